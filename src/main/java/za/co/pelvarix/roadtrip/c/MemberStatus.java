@@ -1,0 +1,23 @@
+package za.co.pelvarix.roadtrip.c;
+
+import a.a.a.a.b_2;
+import a.a.a.a.c_2;
+
+/**
+ * Lookup pair serialized as id and description.
+ */
+public class MemberStatus {
+
+	private String memberStatusId;
+	private String memberStatusDescription;
+	
+	
+	public c_2 toJson() throws b_2 {
+		
+		var n = new c_2();
+		n.a("id", memberStatusId);
+		n.a("memberStatusDescription", memberStatusDescription);
+		return n;
+		
+	}
+}
