@@ -1,8 +1,8 @@
 package forms;
 
 import app.statemachine.AppStateMachine;
-import com.b.a.c.a.h;
-import com.c.a.d_2;
+import com.soltezo.model.detail.Summary;
+import com.pridalio.Toast2;
 import com.codename1.e.q;
 import com.codename1.g.f;
 import com.codename1.h.c_2;
@@ -29,15 +29,15 @@ import za.co.pelvarix.roadtrip.ApiClient;
 import za.co.pelvarix.roadtrip.BookingManager;
 import za.co.pelvarix.roadtrip.CreditCardManager;
 import za.co.pelvarix.roadtrip.FavouritesController;
-import za.co.pelvarix.roadtrip.MainApp;
+import za.co.pelvarix.roadtrip.RoadTripApp;
 import za.co.pelvarix.roadtrip.MapLocationView;
 import za.co.pelvarix.roadtrip.MemberLogin;
 import za.co.pelvarix.roadtrip.PaymentService;
 import za.co.pelvarix.roadtrip.Session;
 import za.co.pelvarix.roadtrip.VehicleListBuilder;
 import za.co.pelvarix.roadtrip.VehicleLocator;
-import za.co.pelvarix.roadtrip.exception.AppException;
-import za.co.pelvarix.roadtrip.model.Account;
+import za.co.pelvarix.roadtrip.b.RoadtripException;
+import za.co.pelvarix.roadtrip.c.Placeholder;
 import za.co.pelvarix.roadtrip.c.Booking;
 import za.co.pelvarix.roadtrip.c.City;
 import za.co.pelvarix.roadtrip.c.Colour;
@@ -154,33 +154,33 @@ protected void onLoadingFormReady(p f)
     	  Session session = new Session();
 		 getLoadingStatusLabel(f).A(false);
 		 try{
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("loading.member"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.member"));
 			 session.loadUser(authToken);
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("loading.vehicles"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.vehicles"));
 		     getLoadingStatusLabel(f).v_();
 			 session.loadVehicles(authToken);
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("loading.bookings"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.bookings"));
 		     getLoadingStatusLabel(f).v_();
 			 session.loadAccount(authToken);
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("loading.favourites"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.favourites"));
 		     getLoadingStatusLabel(f).v_();
 			 session.loadFavourites(authToken);
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("loading.systemdata"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.systemdata"));
 		     getLoadingStatusLabel(f).v_();
 			 session.loadReferenceData();
-			 getLoadingStatusLabel(f).b(MainApp.strings.get("finding.location"));
+			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("finding.location"));
 		     getLoadingStatusLabel(f).v_();
 			 LocationTracker.getInstance().requestLocation();
 			 showForm("HomeForm",null);
 		 }
-		 catch(AppException e)
+		 catch(RoadtripException e)
 		 {
-			 d_2.a(MainApp.getToastContext(),e.getMessage(),3000).b();
+			 Toast2.make(RoadTripApp.getApp(),e.getMessage(),3000).show();
 			 showForm("AuthenticationForm",null);
 		 }
 		 catch(a.a.a.a.b_2 e)
 		 {
-			 d_2.a(MainApp.getToastContext(),e.getMessage(),3000).b();
+			 Toast2.make(RoadTripApp.getApp(),e.getMessage(),3000).show();
 			 showForm("AuthenticationForm",null);
 		 }
       }
@@ -217,13 +217,13 @@ protected void handleAuthenticationLoginButton(h_2 c, a_2 event)
     	q.a("roadtrip.password");
     	q.a("roadtrip.passwordSHA1");
  		showForm("AuthenticationForm", null);
- 	   	d_2.a(MainApp.getToastContext(),  "Logged out", 3000).b();
+ 	   	Toast2.make(RoadTripApp.getApp(),  "Logged out", 3000).show();
     }
 
       @Override
 protected void onHomeFormCreated(final p f)
       {	  
-    	  showForm("");
+    	  setBackDestination("");
     	  f.d((g_2)null);
     	  
 		 getTabs(f).c(false);
@@ -262,13 +262,13 @@ protected void onHomeFormCreated(final p f)
 		 }
 		 getFavouritesListContainer(f); 
 		 f.ct();
-		 f.f(new g_2(MainApp.strings.get("logout"),MainApp.theme.e("logoff.gif")){ 
+		 f.f(new g_2(RoadTripApp.strings.get("logout"),RoadTripApp.theme.e("logoff.gif")){ 
 					public void a(a_2 evt) {
 						pollingStopped = true;
 						logout();
 					}
 				});
-		 f.f(new g_2(MainApp.strings.get("exit"),MainApp.theme.e("ic_lock_power_off_alpha.png")){ 
+		 f.f(new g_2(RoadTripApp.strings.get("exit"),RoadTripApp.theme.e("ic_lock_power_off_alpha.png")){ 
 			public void a(a_2 evt) {
 				m.c().K();
 			}
@@ -287,11 +287,11 @@ protected void onHomeFormReady(final p f)
         	  {
         		  c_2 newPoint = tmap.h_();
         		  LocationTracker.getInstance().updateCoordinates(newPoint);
-        		  tmap.loadNearbyDrivers(newPoint, new com.b.a.a.b_2()
+        		  tmap.setSelectedLocation(newPoint, new com.b.a.a.b_2()
         		  {
 
 						public void a(Object err) {
-							ErrorReporter.log(String.valueOf(err));									
+							ErrorReporter.a(String.valueOf(err));									
 						}
 						public void b(Object response) {
 							refreshDriverStatus(f);								
@@ -300,26 +300,26 @@ protected void onHomeFormReady(final p f)
         	  }
           });
           
-          if(LocationTracker.getInstance().getLastLocation()!=null){    		  
-      		   tmap.b(LocationTracker.getInstance().getCurrentPosition(), 14);
+          if(LocationTracker.getInstance().getLocation()!=null){    		  
+      		   tmap.showLocation(LocationTracker.getInstance().getCoordinates(), 14);
           }
 	        else{
-	        	  tmap.b(LocationTracker.origin, 2);
+	        	  tmap.showLocation(LocationTracker.origin, 2);
 	        }
           
           initBookingForm(f,tmap);
                     
           try{
-               WebServiceClient.pollDriverAllocation(Session.userData.f("id"), new com.b.a.a.b_2()
+               WebServiceClient.fetchCurrentBooking(Session.userData.f("id"), new com.b.a.a.b_2()
                                   {int count = 1;
                                 	  
                   public void a(Object err) {
-                        ErrorReporter.log(String.valueOf(err));
+                        ErrorReporter.a(String.valueOf(err));
                   }
                   public void b(Object response) {
-                        ErrorReporter.log("onSuccess");
+                        ErrorReporter.a("onSuccess");
 
-                        AppSettings.getInstance().setDriverAllocation((a.a.a.a.c_2)response);
+                        AppSettings.getInstance().setBooking((a.a.a.a.c_2)response);
                        
                   }       	});
              }catch(Exception e){e.printStackTrace();}
@@ -330,18 +330,18 @@ protected void onHomeFormReady(final p f)
 		    	public void run(){
 		    		while(pollingStopped == false){
 		    			try{
-		    				WebServiceClient.pollDriverAllocation(Session.userData.f("id"), new com.b.a.a.b_2()
+		    				WebServiceClient.fetchCurrentBooking(Session.userData.f("id"), new com.b.a.a.b_2()
 		                    						{int count = 1;
 		                    							public void a(Object err) {
-		                    								ErrorReporter.log(String.valueOf(err));
+		                    								ErrorReporter.a(String.valueOf(err));
 		                    							}
 		                    							public void b(Object response) {
-		                    								ErrorReporter.log("onSuccess");
-		                    								AppSettings.getInstance().setDriverAllocation((a.a.a.a.c_2)response);
+		                    								ErrorReporter.a("onSuccess");
+		                    								AppSettings.getInstance().setBooking((a.a.a.a.c_2)response);
 		                    							}
 		                    						});
 		                
-		                tmap.loadNearbyDrivers(LocationTracker.getInstance().getCurrentPosition(), new com.b.a.a.b_2()
+		                tmap.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
 		                        {
 		                      	  public void a(Object err) {
 		                                com.codename1.e.l.a(String.valueOf(err));
@@ -352,7 +352,7 @@ protected void onHomeFormReady(final p f)
 		                        });
 		                
 		    			}catch(Exception e)
-		    			{ErrorReporter.reportException(e);}
+		    			{ErrorReporter.reportException(e, 4);}
 		    			
 		    			try{
 							Thread.sleep(15000L);
@@ -387,7 +387,7 @@ protected void onHomeFormReady(final p f)
              		chauffeurMode = (Boolean)getChauffeurSwitch(f).i();
              	}
  			   showLoading();
- 			   	tmap.loadNearbyDrivers(LocationTracker.getInstance().getCurrentPosition(), new com.b.a.a.b_2()
+ 			   	tmap.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
 	                    {
 	                  	  public void a(Object err) {
 	                            com.codename1.e.l.a(String.valueOf(err));
@@ -401,8 +401,8 @@ protected void onHomeFormReady(final p f)
          
          getChauffeurSwitch(f).a(driverToggleListener);
           
-   	   if(AppSettings.getInstance().getAllocationListener() == null)
-          AppSettings.getInstance().setAllocationListener(new b_2() {
+   	   if(AppSettings.getInstance().getListItems() == null)
+          AppSettings.getInstance().addChangeListener(new b_2() {
    		    
    	       public void a(a_2 evt) {
    	    	   refreshDriverStatus(f);
@@ -417,9 +417,9 @@ protected void onHomeFormReady(final p f)
     	  // Three states: no driver allocated, allocation pending a driver,
     	  // or driver allocated and shown with photo and contact details
     	  
-    	  if((AppSettings.getInstance().getDriverAllocation() == null) || (AppSettings.getInstance().getDriverAllocation().g("id")==true)){
+    	  if((AppSettings.getInstance().getBooking() == null) || (AppSettings.getInstance().getBooking().g("id")==true)){
     		  
-    		 if (SettingsStore.getInstance().getAvailability() >= 0){
+    		 if (SettingsStore.getInstance().getRowIndex() >= 0){
     		   	   getCollectButton(f).s(true);
     	   	   }
     	   	   else{
@@ -439,9 +439,9 @@ protected void onHomeFormReady(final p f)
     		   }
     		   
     	  }
-    	  else if(AppSettings.getInstance().getCurrentDriver() == null)
+    	  else if(AppSettings.getInstance().getDriverInfo() == null)
         {
-          if(AppSettings.getInstance().getDriverAllocation() != null)
+          if(AppSettings.getInstance().getBooking() != null)
               {
             	  getCollectButton(f).s(false);
               
@@ -458,13 +458,13 @@ protected void onHomeFormReady(final p f)
                  }
                  if(getDriverDetailsContainer(f).bx() == 0 && getDriverPhotoContainer(f).bx() == 0){  
                 	 com.codename1.o.b_2 driverPhotoLab = new com.codename1.o.b_2("");
-                	 driverPhotoLab.d(AppSettings.getInstance().getCurrentDriver().getPhoto());
+                	 driverPhotoLab.d(AppSettings.getInstance().getDriverInfo().getPhoto());
                 	 driverPhotoLab.a_("ListLabelSmall");
 
                 	 driverPhotoLab.a(new b_2() {
                    	       public void a(a_2 evt) {
                    	    	   try {
-                   	    		   m.c().d(AppSettings.getInstance().getDriverAllocation().e("rtpDriver").f("contactCellular"));
+                   	    		   m.c().d(AppSettings.getInstance().getBooking().e("rtpDriver").f("contactCellular"));
 										
                    	    	   } catch (a.a.a.a.b_2 e) {
 										e.printStackTrace();
@@ -473,19 +473,19 @@ protected void onHomeFormReady(final p f)
                        });
                  getDriverPhotoContainer(f).p(driverPhotoLab);
                  t driverNameLbl = 
-                 	new t("Your driver is " + AppSettings.getInstance().getCurrentDriver().getName());
+                 	new t("Your driver is " + AppSettings.getInstance().getDriverInfo().getFirstName());
                  
                  getDriverDetailsContainer(f).p(driverNameLbl);
                  driverNameLbl.a_("ListLabelBig");
                  t contactNameLbl = 
-                 	new t("Call " + AppSettings.getInstance().getCurrentDriver().getContactNumber());
+                 	new t("Call " + AppSettings.getInstance().getDriverInfo().getContactNumber());
                  getDriverDetailsContainer(f).p(contactNameLbl);
                  contactNameLbl.a_("ListLabelBig");
                  getDriverContainer(f).o(driverPhotoLab);
                  
                  f.v_();
-                 String dialogTitle = MainApp.strings.get("driver.assigned");
-                 String dialogMsg = "Your driver is " + AppSettings.getInstance().getCurrentDriver().getName();
+                 String dialogTitle = RoadTripApp.strings.get("driver.assigned");
+                 String dialogMsg = "Your driver is " + AppSettings.getInstance().getDriverInfo().getFirstName();
                  m.c().a(dialogMsg,dialogTitle, dialogMsg, 
                 	         true, true, null);
              }
@@ -496,7 +496,7 @@ protected void onHomeFormReady(final p f)
 protected void onLoadingFormCreated(p f)
            {     
         	   f.b("");
-        	   showForm("");
+        	   setBackDestination("");
         	   f.ct();
         	   f.d((g_2)null);
            }
@@ -509,7 +509,7 @@ protected void handleHomeBookingButton( final h_2 c, a_2 event)
 
         		booking = null;
         		
-        		resolveAddress(LocationTracker.getInstance().getCurrentPosition());
+        		resolveAddress(LocationTracker.getInstance().getCoordinates());
            }
 
            @Override
@@ -520,7 +520,7 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
 
         		booking = null;
         		
-        		resolveAddress(LocationTracker.getInstance().getCurrentPosition());
+        		resolveAddress(LocationTracker.getInstance().getCoordinates());
            }
            
            private void resolveAddress(c_2 currentLatLong){
@@ -536,12 +536,12 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
         			   com.codename1.e.l.a(String.valueOf(err));
                   	  }
                   	  public void b(Object response) {
-                  		  com.b.a.c.c_2 geocode = (com.b.a.c.c_2)response;                 		  
+                  		  com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
         					StringBuilder addressBuilder = new StringBuilder();
-        					String addressLine1 = (((h)geocode.a().get(0)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(0)).a().get(0)).a()+" ";
-        					String addressLine2 = (((h)geocode.a().get(1)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(1)).a().get(0)).a()+" ";
-        					String addressLine3 = (((h)geocode.a().get(2)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(2)).a().get(0)).a()+" ";
-        					String addressLine4 = (((h)geocode.a().get(3)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(3)).a().get(0)).a();
+        					String addressLine1 = (((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
+        					String addressLine2 = (((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
+        					String addressLine3 = (((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
+        					String addressLine4 = (((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
         	            
         					addressBuilder.append(addressLine1);
         					addressBuilder.append(addressLine2);
@@ -562,7 +562,7 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
            @Override
 protected void onBookingFormCreated(final p f)
            {     
-        	   showForm("HomeForm");
+        	   setBackDestination("HomeForm");
 	    	   
 	    	   g_2 back = f.bZ();
 	    	   	    	   
@@ -573,18 +573,18 @@ protected void onBookingFormCreated(final p f)
         	   
         	   if(booking == null)
         	   {
-        		   if(LocationTracker.getInstance().getLastLocation() != null)
-        			   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCurrentPosition(),LocationTracker.getInstance().getStatusMessage(),serviceType);
+        		   if(LocationTracker.getInstance().getLocation() != null)
+        			   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getStatusMessage(),serviceType);
         		   else
         			   booking = bookingManager.buildBooking(null,null,serviceType);
         	   }
         	   	
         	   getTimePicker(f).v(2);
         	 
-        	   if(booking.getBookingTime() == null)
+        	   if(booking.getBookingDatetime() == null)
         	   {
         		   
-        		   int nextAvailableDriver = ((Double)Session.getSetting("NEXT_AVAILABLE_DRIVER")).intValue();
+        		   int nextAvailableDriver = ((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue();
         		   Calendar now = Calendar.getInstance();
         		   Calendar cal = Calendar.getInstance();
 
@@ -636,10 +636,10 @@ protected void onBookingFormCreated(final p f)
 	        		   }
 	        	   }
 	        	   
-	        	   booking.setCollectionTime(openingTime.getTime());
+	        	   booking.setBookingDate(openingTime.getTime());
         	   }
         	   
-        	   getDatePicker(f).a(booking.getCollectionDate());
+        	   getDatePicker(f).a(booking.getBookingDate());
         	   getDatePicker(f).a(new b_2() {
         	    	  public void a(a_2 evt) {
         	    		  updateBookingDateTime(f);
@@ -647,7 +647,7 @@ protected void onBookingFormCreated(final p f)
         	      });
         	   	   
         	   Calendar cal = Calendar.getInstance();
-        	   cal.setTime(booking.getCollectionDate());
+        	   cal.setTime(booking.getBookingDate());
         	   
         	   getTimePicker(f).o(cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE));
         	   getTimePicker(f).a(new b_2() {
@@ -660,14 +660,14 @@ protected void onBookingFormCreated(final p f)
         	   getCollectionAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(0)).getAddress());
         	   getDropoffAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(1)).getAddress());
         	   
-        	   ErrorReporter.log("group "+serviceType);
+        	   ErrorReporter.a("group "+serviceType);
     	   	
             if(serviceType.equals("RoadCab"))
             	{getVehicleDetailsContainer(f).c_(false);}
             else
             	{
             	getVehicleDetailsContainer(f).c_(true);
-            	getVehicleLabel(f).b(booking.getManufacturer().getDescription()+" "+booking.getColour().getDescription());
+            	getVehicleLabel(f).b(booking.getManufacturer().getManufacturerDescription()+" "+booking.getColour().getColourDescription());
             	}
         	   
            }
@@ -676,26 +676,26 @@ protected void onBookingFormCreated(final p f)
 	     {
 	        f.ct();
 	        Date datePicked = getDatePicker(f).bG();
-			ErrorReporter.log("setBookingDateTime collectionDate"+dateTimeFormat.a(datePicked));
+			ErrorReporter.a("setBookingDateTime collectionDate"+dateTimeFormat.a(datePicked));
 
     	   int max = getTimePicker(f).bI();
-			ErrorReporter.log("setBookingDateTime collectionTime"+max);
+			ErrorReporter.a("setBookingDateTime collectionTime"+max);
          Calendar cal = Calendar.getInstance();
-         ErrorReporter.log("setBookingDateTime cal "+dateTimeFormat.a(cal.getTime()));
+         ErrorReporter.a("setBookingDateTime cal "+dateTimeFormat.a(cal.getTime()));
 
          cal.setTime(datePicked);
-         ErrorReporter.log("setBookingDateTime cal1 "+dateTimeFormat.a(cal.getTime()));
+         ErrorReporter.a("setBookingDateTime cal1 "+dateTimeFormat.a(cal.getTime()));
          cal.set(Calendar.HOUR, 0);
                   cal.set(Calendar.HOUR_OF_DAY, 0);
                   cal.set(Calendar.MINUTE, 0);
                   cal.set(Calendar.SECOND, 0);
                   
-					ErrorReporter.log("setBookingDateTime cal00:00:00 "+dateTimeFormat.a(cal.getTime()));
+					ErrorReporter.a("setBookingDateTime cal00:00:00 "+dateTimeFormat.a(cal.getTime()));
                   
                   cal.add(Calendar.MINUTE, max);
-			ErrorReporter.log("setBookingDateTime cal2 "+dateTimeFormat.a(cal.getTime()));
+			ErrorReporter.a("setBookingDateTime cal2 "+dateTimeFormat.a(cal.getTime()));
          int minute = cal.get(Calendar.MINUTE);
-			ErrorReporter.log("setBookingDateTime minute "+minute);
+			ErrorReporter.a("setBookingDateTime minute "+minute);
          // round up to the next quarter hour
          if(minute == 0)
          {
@@ -718,46 +718,46 @@ protected void onBookingFormCreated(final p f)
              cal.add(Calendar.HOUR,1);
              cal.set(Calendar.MINUTE,0);
          }
-			ErrorReporter.log("setBookingDateTime cal3 "+dateTimeFormat.a(cal.getTime()));
-			ErrorReporter.log("setBookingDateTime hour_of_day "+cal.get(Calendar.HOUR_OF_DAY));
-			ErrorReporter.log("setBookingDateTime minute "+cal.get(Calendar.MINUTE));
+			ErrorReporter.a("setBookingDateTime cal3 "+dateTimeFormat.a(cal.getTime()));
+			ErrorReporter.a("setBookingDateTime hour_of_day "+cal.get(Calendar.HOUR_OF_DAY));
+			ErrorReporter.a("setBookingDateTime minute "+cal.get(Calendar.MINUTE));
          getTimePicker(f).o(cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE));
 
-			ErrorReporter.log("setBookingDateTime cal4 "+dateTimeFormat.a(cal.getTime()));
-         booking.setCollectionTime(cal.getTime());
+			ErrorReporter.a("setBookingDateTime cal4 "+dateTimeFormat.a(cal.getTime()));
+         booking.setBookingDate(cal.getTime());
 	     }
 
            @Override
 protected void handleHomeCollectButton( final h_2 c, a_2 event)
            {
-        	   ErrorReporter.log("onHomeForm_CollectButtonAction");
+        	   ErrorReporter.a("onHomeForm_CollectButtonAction");
         	   pollingStopped = true;
         	   booking = null;
         	   
         	   showLoading();
         	   
         	   LocationTracker.getInstance().requestLocation();
-        	   ErrorReporter.log("onHomeForm_CollectButtonAction 1");
+        	   ErrorReporter.a("onHomeForm_CollectButtonAction 1");
         	   
-        	   if(LocationTracker.getInstance().getLastLocation() != null)
+        	   if(LocationTracker.getInstance().getLocation() != null)
         	   {
-        		   ErrorReporter.log("onHomeForm_CollectButtonAction 2");
+        		   ErrorReporter.a("onHomeForm_CollectButtonAction 2");
             	   	com.b.a.a_2 resolver = new com.b.a.a_2();
 	            	   com.codename1.location.b_2 loc = new com.codename1.location.b_2();
-	            	   loc.b(LocationTracker.getInstance().getCurrentPosition().b());
-	            	   loc.c(LocationTracker.getInstance().getCurrentPosition().a());
+	            	   loc.b(LocationTracker.getInstance().getCoordinates().b());
+	            	   loc.c(LocationTracker.getInstance().getCoordinates().a());
             	   
        		    com.b.a.a.b_2 callback = new com.b.a.a.b_2() {
        	      public void a(final Object err) {
        	         com.codename1.e.l.a(String.valueOf(err));
        	      }
        	      public void b(Object response) {
-       	    	   com.b.a.c.c_2 geocode = (com.b.a.c.c_2)response;                 		  
+       	    	   com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
        				StringBuilder addressBuilder = new StringBuilder();
-       				String addressLine1 = (((h)geocode.a().get(0)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(0)).a().get(0)).a()+" ";
-       				String addressLine2 = (((h)geocode.a().get(1)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(1)).a().get(0)).a()+" ";
-       				String addressLine3 = (((h)geocode.a().get(2)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(2)).a().get(0)).a()+" ";
-       				String addressLine4 = (((h)geocode.a().get(3)).a().get(0) == null)?"":((com.b.a.c.a.a_2)((h)geocode.a().get(3)).a().get(0)).a();
+       				String addressLine1 = (((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
+       				String addressLine2 = (((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
+       				String addressLine3 = (((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
+       				String addressLine4 = (((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
            	            
        				addressBuilder.append(addressLine1);
        				addressBuilder.append(addressLine2);
@@ -788,54 +788,54 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
            @Override
 protected void onCollectMeNowFormCreated(p f)
            {     
-        	   ErrorReporter.log("beforeCollectMeNowForm");
-        	   showForm("HomeForm");
+        	   ErrorReporter.a("beforeCollectMeNowForm");
+        	   setBackDestination("HomeForm");
         	   
         	   g_2 back = f.bZ();
         	   
 		    	   f.ct();
 		    	   f.d(back);
         	   
-		    	   ErrorReporter.log("beforeCollectMeNowForm 1");
+		    	   ErrorReporter.a("beforeCollectMeNowForm 1");
         	   
         	   BookingManager bookingManager = new BookingManager();
         	   if(booking == null)
-        		   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCurrentPosition(),LocationTracker.getInstance().getStatusMessage(),serviceType);
+        		   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getStatusMessage(),serviceType);
         	   
-        	   ErrorReporter.log("beforeCollectMeNowForm 2");
+        	   ErrorReporter.a("beforeCollectMeNowForm 2");
         	   
-        	   VehicleLocator.updateVehicleLocation(LocationTracker.getInstance().getCurrentPosition(),serviceType);
+        	   VehicleLocator.updateVehicleLocation(LocationTracker.getInstance().getCoordinates(),serviceType);
         		int waitTime = 60;
-               if(SettingsStore.getInstance().getAvailability() >= 0){
+               if(SettingsStore.getInstance().getRowIndex() >= 0){
             	   
-            	   ErrorReporter.log(String.valueOf(SettingsStore.getInstance().getAvailability()));
+            	   ErrorReporter.a(String.valueOf(SettingsStore.getInstance().getRowIndex()));
             	   
-            	   if(SettingsStore.getInstance().getAvailability() == 0)
-            		   waitTime = ((Double)Session.getSetting("NEXT_AVAILABLE_DRIVER")).intValue()*60;
+            	   if(SettingsStore.getInstance().getRowIndex() == 0)
+            		   waitTime = ((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue()*60;
             	   else 
-            		   waitTime = 60 + SettingsStore.getInstance().getAvailability();
+            		   waitTime = 60 + SettingsStore.getInstance().getRowIndex();
             		}
             	else
             	{
-            		waitTime = ((Double)Session.getSetting("NEXT_AVAILABLE_DRIVER")).intValue()*60;
+            		waitTime = ((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue()*60;
             	}
                
                Integer minutes = (Integer) waitTime;
-               getDateTimeLabel(f).b(String.valueOf(minutes/60)+ " "+MainApp.strings.get("minutes"));
+               getDateTimeLabel(f).b(String.valueOf(minutes/60)+ " "+RoadTripApp.strings.get("minutes"));
                
                getCollectionAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(0)).getAddress());
         	   getDropoffAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(1)).getAddress());
         	   
-        	   ErrorReporter.log("beforeCollectMeNowForm 3");
+        	   ErrorReporter.a("beforeCollectMeNowForm 3");
         	   
         	   if(serviceType.equals("RoadCab"))
                	{getVehicleDetailsContainer(f).c_(false);}
                else{
                		getVehicleDetailsContainer(f).c_(true);
-               		getVehicleLabel(f).b(booking.getManufacturer().getDescription()+" "+booking.getColour().getDescription());
+               		getVehicleLabel(f).b(booking.getManufacturer().getManufacturerDescription()+" "+booking.getColour().getColourDescription());
                	}
         	   
-        	   ErrorReporter.log("beforeCollectMeNowForm 4");
+        	   ErrorReporter.a("beforeCollectMeNowForm 4");
         	   
         	   hideLoading();
            }
@@ -857,7 +857,7 @@ protected void onVehicleFormCreated(p f)
            {
         	   VehicleListBuilder vehicleList = new VehicleListBuilder(this, booking);
 
-        	   getVehicleListContainer(f).a("Center",vehicleList.createList());
+        	   getVehiclesContainer(f).a("Center",vehicleList.createList());
         	   
         	   Vector<VehicleItem> vItems = new Vector<VehicleItem>();
    		     for (int i = 0; i < Session.manufacturers.a(); i++) {
@@ -868,7 +868,7 @@ protected void onVehicleFormCreated(p f)
    		     }
 
    		     getManufacturerComboBox(f).a(new com.codename1.o.f.d_2(vItems));
-   		     getManufacturerComboBox(f).a(new GenericListRenderer(MainApp.theme));
+   		     getManufacturerComboBox(f).a(new GenericListRenderer(RoadTripApp.theme));
 
    		     Vector<VehicleItem> cItems = new Vector<VehicleItem>();
       		 	for (int i = 0; i < Session.colours.a(); i++) {
@@ -879,7 +879,7 @@ protected void onVehicleFormCreated(p f)
       		 	}
       		 	getColourComboBox(f);
       		 	getColourComboBox(f).a(new com.codename1.o.f.d_2(cItems));
-      		 	getColourComboBox(f).a(new GenericListRenderer(MainApp.theme));
+      		 	getColourComboBox(f).a(new GenericListRenderer(RoadTripApp.theme));
            }
 
            @Override
@@ -892,23 +892,23 @@ protected void handleBookingVehicleDetailsButton( h_2 c, a_2 event)
            @Override
 protected void handleVehicleButton1( h_2 c, a_2 event)
            {
-        	   if(l.a(MainApp.strings.get("terms.conditions"), 
-        			   MainApp.strings.get("vehicle.terms.conditions"), 
-           			MainApp.strings.get("ok"), MainApp.strings.get("dismiss")))
+        	   if(l.a(RoadTripApp.strings.get("terms.conditions"), 
+        			   RoadTripApp.strings.get("vehicle.terms.conditions"), 
+           			RoadTripApp.strings.get("ok"), RoadTripApp.strings.get("dismiss")))
            	{
            		try{
-           				a.a.a.a.c_2 manufacturerJson = ((VehicleItem)getManufacturerComboBox(c.aD()).K().a(getManufacturerComboBox(c.aD()).K().b())).getData();
+           				a.a.a.a.c_2 manufacturerJson = ((VehicleItem)getManufacturerComboBox(c.aD()).K().a(getManufacturerComboBox(c.aD()).K().b())).getVehicle();
 							Manufacturer manufacturer = new Manufacturer(manufacturerJson.f("id"),
 			                   					manufacturerJson.f("manufacturerDescription"));
 							
-							a.a.a.a.c_2 colourJson = ((VehicleItem)getColourComboBox(c.aD()).K().a(getColourComboBox(c.aD()).K().b())).getData();
+							a.a.a.a.c_2 colourJson = ((VehicleItem)getColourComboBox(c.aD()).K().a(getColourComboBox(c.aD()).K().b())).getVehicle();
 							Colour colour = new Colour(colourJson.f("id"),
 														colourJson.f("colourDescription"));
 							
 							booking.setManufacturer(manufacturer);
-							booking.setVehicleDescription("Other");
+							booking.setModel("Other");
 							booking.setColour(colour);
-							booking.setVehicleDescription("Unknown");
+							booking.setRegistration("Unknown");
 							
 					} catch (a.a.a.a.b_2 e) {
 						e.printStackTrace();
@@ -945,7 +945,7 @@ protected void onAddressFormCreated(final p f)
 	             if(getLoadingContainer(f).bx() == 0)
 	             {
 	            	 t lblLoading  = new t("");
-	            	 lblLoading.d(MainApp.theme.e("loading.gif"));
+	            	 lblLoading.d(RoadTripApp.theme.e("loading.gif"));
             	 		getLoadingContainer(f).a("Center",lblLoading);
             	 
             	 		if(false && getSearchResultsContainer(f).s(null))
@@ -959,7 +959,7 @@ protected void onAddressFormCreated(final p f)
             	   
 	             if( getSearchTextField(f).y().length() > 3 &&
 	               !getSearchTextField(f).y().equals(
-	                  AddFavouriteController.getLastQuery()))
+	                  AddFavouriteController.getSearchText()))
 	                  {
         			   AddFavouriteController controller = new AddFavouriteController(self);
         			   Runnable onSuccess = new Runnable()
@@ -968,11 +968,11 @@ protected void onAddressFormCreated(final p f)
                       public void run() 
                       {
                     	  try {
-                    	String address = AddFavouriteController.getSelectedResult().address; 
+                    	String address = AddFavouriteController.getSelectedPlace().name; 
                     	  selectedAddress.setAddress(address);
                     	  
-                    	  selectedAddress.setLatitude(Double.valueOf(AddFavouriteController.getSelectedResult().location.b()));
-              			  selectedAddress.setLongitude(Double.valueOf(AddFavouriteController.getSelectedResult().location.a()));
+                    	  selectedAddress.setLatitude(Double.valueOf(AddFavouriteController.getSelectedPlace().location.b()));
+              			  selectedAddress.setLongitude(Double.valueOf(AddFavouriteController.getSelectedPlace().location.a()));
               			  
 							a.a.a.a.a_2 listJson = Session.cities;
               			  City city = null;
@@ -1050,8 +1050,8 @@ protected void handleCollectMeNowDropoffAddressButton( h_2 c, a_2 event)
           			public void run()
           			{	        				
      		  ProgressIndicator indicator = new ProgressIndicator();
-		    	indicator.a(MainApp.theme.e("loading.gif"));
-		    	loadingDialog = indicator.u();
+		    	indicator.setAnimation(RoadTripApp.theme.e("loading.gif"));
+		    	loadingDialog = indicator.buildContent();
           			}
 		            }
 		            );
@@ -1086,12 +1086,12 @@ protected void handleBookingButton( h_2 cmp, a_2 event)
 protected void handleCollectMeNowButton( final h_2 c, a_2 event)
            {
                Calendar cal = Calendar.getInstance();
-               if (SettingsStore.getInstance().getQueueStatus() == -1)
-            	   cal.add(Calendar.MINUTE,((Double)Session.getSetting("NEXT_AVAILABLE_DRIVER")).intValue());
+               if (SettingsStore.getInstance().getZoomLevel() == -1)
+            	   cal.add(Calendar.MINUTE,((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue());
                else
             	   cal.add(Calendar.MINUTE,1);
                
-               booking.setCollectionTime(cal.getTime());
+               booking.setBookingDate(cal.getTime());
                submitBooking(serviceType);
            }
            
@@ -1108,28 +1108,28 @@ protected void handleCollectMeNowButton( final h_2 c, a_2 event)
 					         try{
 					             if(branchesJson.g("result") == false && branchesJson.c("result") == 0)
 					            	 {
-				           		    	 l.a(MainApp.strings.get("Error making booking"), 
-				           		    	 branchesJson.f("message"), MainApp.strings.get("ok"), null);
+				           		    	 l.a(RoadTripApp.strings.get("Error making booking"), 
+				           		    	 branchesJson.f("message"), RoadTripApp.strings.get("ok"), null);
 				            	 		}
 					             else if(branchesJson.g("result") == false)
 					            	 {
-					            	d_2.a(MainApp.getToastContext(), MainApp.strings.get("booking.created"), 3000).b();
+					            	Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("booking.created"), 3000).show();
 					            	 showForm("SuccessForm",null);
 					            	 }
-					         }catch(a.a.a.a.b_2 e){ErrorReporter.reportException(e); return;}
+					         }catch(a.a.a.a.b_2 e){ErrorReporter.reportException(e, 4); return;}
 					         finally{hideLoading();}
 					         }
 				           });
-        	   } catch(AppException e){
-        		   l.a(MainApp.strings.get("Error making booking"), 
-       		    	 e.getMessage(), MainApp.strings.get("ok"), null);
+        	   } catch(RoadtripException e){
+        		   l.a(RoadTripApp.strings.get("Error making booking"), 
+       		    	 e.getMessage(), RoadTripApp.strings.get("ok"), null);
         	   }
            }
 
            @Override
 protected void onSuccessFormCreated(p f)
            {
-        	   showForm("");
+        	   setBackDestination("");
            }
 
            @Override
@@ -1150,7 +1150,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
            
   @Override
     protected void onAddFavouriteSearchFormCreated(final p f) {
-        showForm("HomeForm");
+        setBackDestination("HomeForm");
   		g_2 back = f.bZ();
  		f.ct();
  		f.d(back);
@@ -1169,7 +1169,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
 	                    if(getLoadingContainer(f).bx() == 0)
 	                    {
 	                   	 t lblLoading  = new t("");
-	                   	 lblLoading.d(MainApp.theme.e("loading.gif"));
+	                   	 lblLoading.d(RoadTripApp.theme.e("loading.gif"));
 	                   	 	getLoadingContainer(f).a("Center",lblLoading);
 	                   	 
 	                   	 	if(false && getSearchResultsContainer(f).s(null))
@@ -1182,7 +1182,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
 	                   	   
 	                    if( getSearchTextField(f).y().length() > 3 &&
 	                      !getSearchTextField(f).y().equals(
-	                         AddFavouriteController.getLastQuery()))
+	                         AddFavouriteController.getSearchText()))
 	                         {
 	       			  AddFavouriteController controller = new AddFavouriteController(self);
 	
@@ -1201,12 +1201,12 @@ protected void handleSuccessButton( h_2 c, a_2 event)
   }
   @Override
     protected void onAddFavouriteFormCreated(p f) {
-        showForm("HomeForm");
+        setBackDestination("HomeForm");
   		g_2 back = f.bZ();
  		f.ct();
  		f.d(back);
     	
-      	  String address = AddFavouriteController.getSelectedResult().address; 
+      	  String address = AddFavouriteController.getSelectedPlace().name; 
 	  				 City city = null;
         	      getAddressLabel(f).b(address);
         	
@@ -1232,14 +1232,14 @@ protected void handleSuccessButton( h_2 c, a_2 event)
 			    		    	 vItems.addElement(new VehicleItem(listJson.b(i).f("id"), listJson.b(i).f("cityDescription"),
 			    						 listJson.b(i)));
 			    		    	 
-			    		    	 if(listJson.b(i).f("id").equals(selectedCity.getId()))
+			    		    	 if(listJson.b(i).f("id").equals(selectedCity.getCityId()))
 			    		    		 selectedIndex = i;
 			    		     } catch(a.a.a.a.b_2 e) {e.printStackTrace();}
 			    		 }
 					  
 	  				 getCityComboBox(f).a(new com.codename1.o.f.d_2(vItems));
 	  				 getCityComboBox(f).K().c(selectedIndex);
-	  				 getCityComboBox(f).a(new GenericListRenderer(MainApp.theme));
+	  				 getCityComboBox(f).a(new GenericListRenderer(RoadTripApp.theme));
 	  		 } catch(a.a.a.a.b_2 e){
 	  			ErrorReporter.reportException(e, 1);
 	  			 e.printStackTrace();
@@ -1251,14 +1251,14 @@ protected void handleSuccessButton( h_2 c, a_2 event)
     	
          showLoading();
 	  		  try{
-        a.a.a.a.c_2 cityJson = ((VehicleItem)getCityComboBox(c.aD()).K().a(getCityComboBox(c.aD()).K().b())).getData();
+        a.a.a.a.c_2 cityJson = ((VehicleItem)getCityComboBox(c.aD()).K().a(getCityComboBox(c.aD()).K().b())).getVehicle();
            City city = new City(cityJson.f("id"),
   					cityJson.f("cityDescription"),cityJson.f("cityAbbreviation"));
           
            Favourite favourite = 
-                 new Favourite(AddFavouriteController.getSelectedResult().address,
-                           Double.valueOf(AddFavouriteController.getSelectedResult().location.b()),
-                           Double.valueOf(AddFavouriteController.getSelectedResult().location.a()),
+                 new Favourite(AddFavouriteController.getSelectedPlace().name,
+                           Double.valueOf(AddFavouriteController.getSelectedPlace().location.b()),
+                           Double.valueOf(AddFavouriteController.getSelectedPlace().location.a()),
                            getDescriptionTextField(c.aD()).y(), city);
            a.a.a.a.c_2 message =  new FavouritesController
                        ().resolveLocation(favourite);
@@ -1288,7 +1288,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
         @Override
 protected void onSplashFormShown(p f) 
         {
-               super.onFormShown(f);	        	      
+               super.onSplashFormShown(f);	        	      
     }  
 
         @Override
@@ -1300,7 +1300,7 @@ protected void onSplashFormShown(p f)
     protected void onAuthenticationFormCreated(p f)
         {
 	   f.b("");
-	   showForm("");
+	   setBackDestination("");
 	   f.d((g_2)null);
 	   f.ct();
 	   
@@ -1331,7 +1331,7 @@ protected void onSplashFormShown(p f)
 
 @Override
  protected void onRegistrationContactFormCreated(p f) {
-        showForm("AuthenticationForm");
+        setBackDestination("AuthenticationForm");
  }
 
   @Override
@@ -1350,15 +1350,15 @@ protected void onSplashFormShown(p f)
         	  member.setSurname(getSurnameTextField(f).y());
         	  member.setContactCellular(getContactCellularTextField(f).y());
         	  member.setEmailAddress(getEmailAddressTextField(f).y());
-        	  member.setStatus("1");
+        	  member.setDisabled("1");
         	  
         	  User user = new User();        	        	 
         	  user.setFirstName(getFirstNameTextField(f).y());
-              user.setSurname(getSurnameTextField(f).y());
+              user.setLastName(getSurnameTextField(f).y());
               user.setEmailAddress(getEmailAddressTextField(f).y());
-              user.setUsername(getEmailAddressTextField(f).y());
+              user.setUserName(getEmailAddressTextField(f).y());
               user.setPassword(getPasswordTextField(f).y());
-              user.setAccount((Account) null);
+              user.setPlaceholder((Placeholder) null);
               member.setUser(user);
               
         	  StringBuilder missingFields = new StringBuilder();
@@ -1366,19 +1366,19 @@ protected void onSplashFormShown(p f)
         	  if( member.getFirstName() == null || member.getFirstName().equals(""))
         	  {
         		  missingFields.append("\n");
-        		  missingFields.append(MainApp.strings.get("first.name"));
+        		  missingFields.append(RoadTripApp.strings.get("first.name"));
         	  }
 
               if( member.getSurname() == null || member.getSurname().equals(""))
               {
               	missingFields.append("\n");
-        		  missingFields.append(MainApp.strings.get("surname"));
+        		  missingFields.append(RoadTripApp.strings.get("surname"));
               }
 
               if( member.getContactCellular() == null || member.getContactCellular().equals(""))
               {
               	missingFields.append("\n");
-        		  missingFields.append(MainApp.strings.get("contact.cellular"));
+        		  missingFields.append(RoadTripApp.strings.get("contact.cellular"));
               }
               else
                 member.setContactCellular("+027"+getContactCellularTextField(f).y());
@@ -1387,17 +1387,17 @@ protected void onSplashFormShown(p f)
               if( member.getEmailAddress() == null || member.getEmailAddress().equals(""))
               {
             	  missingFields.append("\n");
-        		  missingFields.append(MainApp.strings.get("email.address"));
+        		  missingFields.append(RoadTripApp.strings.get("email.address"));
               }
               if( member.getUser().getPassword() == null || member.getUser().getPassword().equals(""))
               {
             	  missingFields.append("\n");
-        		  missingFields.append(MainApp.strings.get("password"));
+        		  missingFields.append(RoadTripApp.strings.get("password"));
               }
               
               
               if(missingFields.length() > 0)
-            	  throw new AppException("The following fields are required: "+missingFields.toString());
+            	  throw new RoadtripException("The following fields are required: "+missingFields.toString());
 
               ApiClient webService = new ApiClient();
 
@@ -1406,7 +1406,7 @@ protected void onSplashFormShown(p f)
               
               if((memberDetails.g("result") == false) && 
            		   (memberDetails.c("result") == 0))
-        		   throw new AppException(memberDetails.f("message"));
+        		   throw new RoadtripException(memberDetails.f("message"));
               else{
            	  hideLoading();
 				try {
@@ -1415,9 +1415,9 @@ protected void onSplashFormShown(p f)
 				
            	  Session.userData = memberDetails.e("member");
            	  
-           	  l.a(MainApp.strings.get("are.you.sure"), 
+           	  l.a(RoadTripApp.strings.get("are.you.sure"), 
             			"You will be taken to the PayGate website where you will be charged a transaction fee of R1.00 and your credit card details will be captured. Please note: Velocab does not store credit card details.",
-            			MainApp.strings.get("ok"), null);
+            			RoadTripApp.strings.get("ok"), null);
            	  
               nextFormAfterCard = "RegistrationSuccessForm";
               showForm("AddCreditCardForm",null);
@@ -1428,11 +1428,11 @@ protected void onSplashFormShown(p f)
               }
               
           } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
-          catch(AppException e){
+          catch(RoadtripException e){
         	  hideLoading();
-        	  l.a(MainApp.strings.get("Registration Error"), 
+        	  l.a(RoadTripApp.strings.get("Registration Error"), 
             			e.getMessage(), 
-            			MainApp.strings.get("ok"), null);
+            			RoadTripApp.strings.get("ok"), null);
           }
  }
 
@@ -1457,33 +1457,33 @@ protected void onSplashFormShown(p f)
 			    if(url.equals("")){
 			    	o.b("document.getElementById('process').submit();");
 			    }
-			    if(url.equals("http://payments.example:8080/services/payweb3/response")){
+			    if(url.equals(m.c().a("payment.responseUrl", "http://payments.example:8080/services/payweb3/response"))){
 			    	String transactionStatus = (String)jsFunctions.a("document.getElementById('TRANSACTION_STATUS').value");
 			    	switch(Integer.valueOf(Integer.parseInt(transactionStatus)))
 			    	{
 			    	case 1:
-			    		d_2.a(MainApp.getToastContext(), MainApp.strings.get("creditcard.added"), 3000).b();
+			    		Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("creditcard.added"), 3000).show();
 
 			    		showForm(nextFormAfterCard,null);
 			    		return;
 			    	case 2:
 				      	paymentStatus = "Declined";
-				      	showForm("RegistrationFailedForm",null);
+				      	showForm("RegistrationFailureForm",null);
 				    return;
 			    	case 3:
 					      	paymentStatus = "Cancelled";
-					      	showForm("RegistrationFailedForm",null);
+					      	showForm("RegistrationFailureForm",null);
 					    return;
 			    	case 0:
 					      	paymentStatus = "Not Done";
-					      	showForm("RegistrationFailedForm",null);
+					      	showForm("RegistrationFailureForm",null);
 					    return;				    	
 			    	}
 		    }
 			}
 			
 		};
-		web.a("<html><body><form id='process' action='https://secure.paygate.co.za/payweb3/process.trans' method='POST'><input type='hidden' name='PAY_REQUEST_ID' value='"+request.getRequestId()+"'><input type='hidden' name='CHECKSUM' value='"+request.getChecksum()+"'></form></body></html>",(String)null);
+		web.a("<html><body><form id='process' action='"+m.c().a("payment.processUrl", "https://secure.paygate.co.za/payweb3/process.trans")+"' method='POST'><input type='hidden' name='PAY_REQUEST_ID' value='"+request.getPayRequestId()+"'><input type='hidden' name='CHECKSUM' value='"+request.getChecksum()+"'></form></body></html>",(String)null);
 	    f.a("Center",web);
 	    hideLoading();
 	  	
@@ -1492,7 +1492,7 @@ protected void onSplashFormShown(p f)
 	paymentStatus = e.getMessage();
 	
 	hideLoading();
-	showForm("RegistrationFailedForm",null);
+	showForm("RegistrationFailureForm",null);
 }
 
  }
@@ -1530,19 +1530,19 @@ protected void onSplashFormShown(p f)
           	  if( membersJson.a("firstName") == null || membersJson.a("firstName").equals(""))
           	  {
             		  missingFields.append("\n");
-            		  missingFields.append(MainApp.strings.get("first.name"));
+            		  missingFields.append(RoadTripApp.strings.get("first.name"));
           	  }
 
                   if( membersJson.a("surname") == null || membersJson.a("surname").equals(""))
                   {
                   	missingFields.append("\n");
-            		  missingFields.append(MainApp.strings.get("surname"));
+            		  missingFields.append(RoadTripApp.strings.get("surname"));
                   }
 
                   if( membersJson.a("contactCellular") == null || membersJson.a("contactCellular").equals(""))
                   {
                   	missingFields.append("\n");
-            		  missingFields.append(MainApp.strings.get("contact.cellular"));
+            		  missingFields.append(RoadTripApp.strings.get("contact.cellular"));
                   }
                   else
                 	  membersJson.a("contactCellular", "+027"+getContactCellularTextField(f).y());
@@ -1551,17 +1551,17 @@ protected void onSplashFormShown(p f)
                   if( membersJson.a("emailAddress") == null || membersJson.a("emailAddress").equals(""))
                   {
                 	  missingFields.append("\n");
-            		  missingFields.append(MainApp.strings.get("email.address"));
+            		  missingFields.append(RoadTripApp.strings.get("email.address"));
                   }
-                  if( membersJson.a("password").equals(""))
+                  if( userJson.a("password").equals(""))
                   {
                 	  missingFields.append("\n");
-            		  missingFields.append(MainApp.strings.get("password"));
+            		  missingFields.append(RoadTripApp.strings.get("password"));
                   }
                   
                   
                   if(missingFields.length() > 0)
-                	  throw new AppException("The following fields are required: "+missingFields.toString());
+                	  throw new RoadtripException("The following fields are required: "+missingFields.toString());
 
                   ApiClient webService = new ApiClient();
 
@@ -1570,28 +1570,28 @@ protected void onSplashFormShown(p f)
                   
                   if((memberDetails.g("result") == false) && 
                		   (memberDetails.c("result") == 0))
-            		   throw new AppException(memberDetails.f("message"));
+            		   throw new RoadtripException(memberDetails.f("message"));
                   else{
                	  hideLoading();
-                  d_2.a(MainApp.getToastContext(), MainApp.strings.get("profile.updated"), 3000).b();
+                  Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("profile.updated"), 3000).show();
                   showForm("HomeForm",null);
                   }
                   
               } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
-              catch(AppException e){
+              catch(RoadtripException e){
             	  hideLoading();
-            	  l.a(MainApp.strings.get("Error Updating Profile"), 
+            	  l.a(RoadTripApp.strings.get("Error Updating Profile"), 
                 			e.getMessage(), 
-                			MainApp.strings.get("ok"), null);
+                			RoadTripApp.strings.get("ok"), null);
               }
  }
 
 
 @Override
  protected void handleCreditCardsButton( h_2 c, a_2 event) {
-        if(l.a(MainApp.strings.get("are.you.sure"), 
+        if(l.a(RoadTripApp.strings.get("are.you.sure"), 
       			"You will be taken to the PayGate website where you will be charged a transaction fee of R1.00 and your credit card details will be captured. Please note: Velocab does not store credit card details.",
-      			MainApp.strings.get("ok"), MainApp.strings.get("cancel")))
+      			RoadTripApp.strings.get("ok"), RoadTripApp.strings.get("cancel")))
 	   {
         	nextFormAfterCard = "HomeForm";
               showForm("AddCreditCardForm",null);	
@@ -1611,7 +1611,7 @@ protected void onSplashFormShown(p f)
 		getSurnameTextField(f).b(Session.userData.f("surname"));	
 		getContactCellularTextField(f).b(Session.userData.f("contactCellular").substring(Session.userData.f("contactCellular").indexOf(" ")));	
 		getEmailAddressTextField(f).b(Session.userData.f("emailAddress"));  
-         } catch(a.a.a.a.b_2 e) {ErrorReporter.reportException(e);}
+         } catch(a.a.a.a.b_2 e) {ErrorReporter.reportException(e, 4);}
  }
   
   @Override
@@ -1644,19 +1644,19 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
                   
                   if((memberDetails.g("result") == false) && 
                		   (memberDetails.c("result") == 0))
-            		   throw new AppException(memberDetails.f("message"));
+            		   throw new RoadtripException(memberDetails.f("message"));
                   else{
                	  hideLoading();
-                  d_2.a(MainApp.getToastContext(), MainApp.strings.get("subscribed"), 3000).b();
+                  Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("subscribed"), 3000).show();
                   showForm("SplashForm",null);
                   }
                   
 	              } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
-	              catch(AppException e){
+	              catch(RoadtripException e){
 	            	  hideLoading();
-	            	  l.a(MainApp.strings.get("Error Updating Profile"), 
+	            	  l.a(RoadTripApp.strings.get("Error Updating Profile"), 
 	                			e.getMessage(), 
-	                			MainApp.strings.get("ok"), null);
+	                			RoadTripApp.strings.get("ok"), null);
 	              }
  }
 
@@ -1688,7 +1688,7 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
 
    	          	  l.a("Error Requesting Password Reset", 
    	                			"Email address is required", 
-   	                			MainApp.strings.get("ok"), null);
+   	                			RoadTripApp.strings.get("ok"), null);
    			}
    			else{
              a.a.a.a.c_2 membersJson =
@@ -1700,16 +1700,16 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
                 		   membersJson.c("result") == 0)
                  {
                   	if(membersJson.f("message").equals("20001"))
-                  		d_2.a(MainApp.getToastContext(), "The email address was not found", 3000).b();
+                  		Toast2.make(RoadTripApp.getApp(), "The email address was not found", 3000).show();
                  }
                  else
                  {
-                 	d_2.a(MainApp.getToastContext(), MainApp.strings.get("password.reset.request"), 3000).b();
+                 	Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("password.reset.request"), 3000).show();
                  	showForm("AuthenticationForm",null);
                  }
  } 
 catch(a.a.a.a.b_2 e) {
-	ErrorReporter.log(e.getMessage(), 4);
+	ErrorReporter.a(e.getMessage(), 4);
 	}
 }
  }

@@ -124,12 +124,12 @@ public abstract class AppStateMachine extends f {
             onResourcesLoaded(r);
             // The resource branch builds getInitialFormName() with a null second argument, after
             // onResourcesLoaded has run.
-            f = a(getInitialFormName(), (g_2)null);
+            f = showForm(getInitialFormName(), (g_2)null);
         } else {
             // Without a resource file, the form is fetched by themeOverlay and the initial form
             // name. The cast requires the result to be a p.
             f = (p)b(themeOverlay, getInitialFormName());
-            b(c());
+            onResourcesLoaded(c());
             // The order matters: f(f) runs the "created" hook and g(f) runs the "ready" hook, with
             // bH in between. Reordering them changes what the hooks see.
             f(f);

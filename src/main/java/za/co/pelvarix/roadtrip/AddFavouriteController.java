@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.roadtrip.forms.RoadTripStateMachine;
+import forms.BookingStateMachine;
 import za.co.pelvarix.roadtrip.ui.VehicleSeparatorCell;
 import za.co.pelvarix.roadtrip.util.BoundedCounter;
 import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
@@ -23,7 +23,7 @@ public class AddFavouriteController {
      * decrement in the finally block.
      */
     private BoundedCounter placeCache = new BoundedCounter(1);
-    private final RoadTripStateMachine app;
+    private final BookingStateMachine app;
     private static SelectedPlace selectedPlace;
     private static String searchText;
 
@@ -33,7 +33,7 @@ public class AddFavouriteController {
         public com.codename1.h.c_2 location;
     }
 
-    public AddFavouriteController(RoadTripStateMachine app) {
+    public AddFavouriteController(BookingStateMachine app) {
         this.app = app;
     }
 
@@ -53,7 +53,7 @@ public class AddFavouriteController {
         
         favouritesForm = new u();
         favouritesForm.a_("MyList");
-        VehicleSeparatorCell sep = new VehicleSeparatorCell(RoadTripApp.resources);
+        VehicleSeparatorCell sep = new VehicleSeparatorCell(RoadTripApp.theme);
 
         com.codename1.o.f.d_2 model = searchPlaces(name, callback);
 

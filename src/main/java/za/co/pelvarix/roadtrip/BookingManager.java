@@ -2,7 +2,7 @@ package za.co.pelvarix.roadtrip;
 
 import com.codename1.o.u;
 
-import userclasses.StateMachine;
+import forms.BookingStateMachine;
 import za.co.pelvarix.roadtrip.b.RoadtripException;
 import za.co.pelvarix.roadtrip.c.Colour;
 import za.co.pelvarix.roadtrip.c.Manufacturer;
@@ -29,7 +29,7 @@ public class BookingManager {
         
         list.a_("MyList");
 
-        VehicleListCell vehicleCell = new VehicleListCell(RoadTripApp.resources);
+        VehicleListCell vehicleCell = new VehicleListCell(RoadTripApp.theme);
         list.a(getListSource());
         list.a(vehicleCell);
 
@@ -55,7 +55,7 @@ public class BookingManager {
      */
     public void addDataListener(com.codename1.o.b.d_2 listener) {
         if (listCache != null && listCache.getItems() == null) {
-            listCache.addDataListener(listener);
+            listCache.a(listener);
         }
     }
 
@@ -96,7 +96,7 @@ public class BookingManager {
                             bookingData.a("waypoints", data.d("waypoints"));
                             // Assumes the list model was already created; if no list was built
                             // first, listCache is null here.
-                            listCache.updateBooking(bookingData);
+                            listCache.addBooking(bookingData);
                         }
                     } catch (a.a.a.a.b_2 e) {
                         com.codename1.e.l.a(e);
@@ -128,7 +128,7 @@ public class BookingManager {
      */
     public void cancelBooking( final a.a.a.a.c_2 bookingData, final com.b.a.a.a_2 listener) {
         try {
-            StateMachine.showLoading();
+            BookingStateMachine.showLoading();
             WebServiceClient.cancelBooking(bookingData.f("id"), new com.b.a.a.b_2() {
                 @Override
                 public void a(Object message) {
@@ -147,7 +147,7 @@ public class BookingManager {
                         // Removes the row only on a non-zero result; if the booking is not found,
                         // indexOf's result is passed as it is.
                         if (!data.g("result") && data.c("result") != 0) {
-                            listCache.removeBooking(listCache.indexOf(bookingData));
+                            listCache.d(listCache.indexOf(bookingData));
                         }
                     } catch (a.a.a.a.b_2 e) {
                         com.codename1.e.l.a(e);

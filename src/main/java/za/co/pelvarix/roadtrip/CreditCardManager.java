@@ -17,7 +17,7 @@ public class CreditCardManager {
 
         list.a_("MyList");
         
-        VehicleSeparatorCell vehicleSeparatorCell = new VehicleSeparatorCell(RoadTripApp.resources);
+        VehicleSeparatorCell vehicleSeparatorCell = new VehicleSeparatorCell(RoadTripApp.theme);
         
         list.a(buildCreditCardItems());
         list.a(vehicleSeparatorCell);

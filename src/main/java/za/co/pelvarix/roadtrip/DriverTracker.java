@@ -54,11 +54,11 @@ public class DriverTracker {
                 driver = null;
             }
         } catch (a.a.a.a.b_2 e) {
-            ErrorReporter.reportException(e);
+            ErrorReporter.reportException(e, 4);
         }
 
         // mark everyone interested in this view that the driver has updated information
-        ErrorReporter.log("fireActionEvent");
+        ErrorReporter.a("fireActionEvent");
         fireChangeEvent();
     }
 
@@ -119,12 +119,12 @@ public class DriverTracker {
 					driver = new DriverInfo(coord, name, phoneNumber, scaledPhoto);
 					fireChangeEvent();
 				    } catch (a.a.a.a.b_2 e) {
-					ErrorReporter.reportException(e);
+					ErrorReporter.reportException(e, 4);
 				    }
 				}
 			});
         } catch (a.a.a.a.b_2 e) {
-            ErrorReporter.reportException(e);
+            ErrorReporter.reportException(e, 4);
         }
     }
 
@@ -166,7 +166,7 @@ public class DriverTracker {
         private final com.codename1.o.n photoIcon;
         {
             // Loaded per instance, yet never read in this class.
-            photoIcon = com.codename1.o.n.a(RoadTripApp.resources.e("driver.png"), false);
+            photoIcon = com.codename1.o.n.a(RoadTripApp.theme.e("driver.png"), false);
         }
         
         public DriverInfo(com.codename1.h.c_2 location, String firstName, String contactNumber, r photo) {

@@ -7,7 +7,7 @@ import com.codename1.o.u;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.roadtrip.forms.RoadTripStateMachine;
+import forms.BookingStateMachine;
 import za.co.pelvarix.roadtrip.c.City;
 import za.co.pelvarix.roadtrip.c.Favourite;
 import za.co.pelvarix.roadtrip.c.Waypoint;
@@ -22,7 +22,7 @@ import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
  */
 public class FavouritesController {
 
-    private final RoadTripStateMachine app;
+    private final BookingStateMachine app;
     private final j_2 container;
     private final Waypoint favouriteTarget;
 
@@ -36,7 +36,7 @@ public class FavouritesController {
         container = null;
     }
     
-    public FavouritesController(RoadTripStateMachine app,  j_2 container) {
+    public FavouritesController(BookingStateMachine app,  j_2 container) {
         this.app = app;
         this.favouriteTarget = null;
         this.container = container;
@@ -46,7 +46,7 @@ public class FavouritesController {
      * Use this form for the pick list. Its container is null, so deleting from it cannot refresh
      * the view.
      */
-    public FavouritesController(RoadTripStateMachine app, Waypoint favouriteTarget) {
+    public FavouritesController(BookingStateMachine app, Waypoint favouriteTarget) {
         this.app = app;
         this.favouriteTarget = favouriteTarget;
         this.container = null;
@@ -56,7 +56,7 @@ public class FavouritesController {
 
         final u favouritesForm = new u();
         favouritesForm.a_("MyList");
-        VehicleSeparatorCell sep = new VehicleSeparatorCell(RoadTripApp.resources);
+        VehicleSeparatorCell sep = new VehicleSeparatorCell(RoadTripApp.theme);
         
         // The list model is built from Session.userData as it is now. Later changes show only when
         // the form is built again.
@@ -104,8 +104,8 @@ public class FavouritesController {
                             com.codename1.o.m.c().a(new Runnable() {
                                 @Override
                                 public void run() {
-                                    RoadTripStateMachine.showLoading();
-                                    app.refresh();
+                                    BookingStateMachine.showLoading();
+                                    app.goBack();
                                 }
                             });
                         }
@@ -134,7 +134,7 @@ public class FavouritesController {
 
         final u favouritesForm = new u();
         favouritesForm.a_("MyList");
-        VehicleListCell sep = new VehicleListCell(RoadTripApp.resources);
+        VehicleListCell sep = new VehicleListCell(RoadTripApp.theme);
         
         com.codename1.o.f.d_2 model = buildEditableFavouriteItems();
         favouritesForm.a(model);
@@ -166,7 +166,7 @@ public class FavouritesController {
                 item.put("line2", favourite.f("address"));
                 item.put("line1ActionListener", defaultFavourite);
                 item.put("line2ActionListener", defaultFavourite);
-                item.put("icon", com.codename1.o.n.a(RoadTripApp.resources.e("ic_menu_delete_white.png"), false));
+                item.put("icon", com.codename1.o.n.a(RoadTripApp.theme.e("ic_menu_delete_white.png"), false));
                 item.put("actionButtonActionListener", new com.codename1.o.b.b_2() {
                     @Override
                     public void a(com.codename1.o.b.a_2 evt) {
@@ -174,7 +174,7 @@ public class FavouritesController {
                         // Deletes only after the user confirms, and the loading indicator is shown
                         // before the request is sent.
                         if (com.codename1.o.l.a(RoadTripApp.strings.get("are.you.sure"), deleteFavouriteQuestion, RoadTripApp.strings.get("ok"), RoadTripApp.strings.get("dismiss"))) {
-                            RoadTripStateMachine.showLoading();
+                            BookingStateMachine.showLoading();
                             removeFavourite(favourite);
                         }
                     }
@@ -201,10 +201,10 @@ public class FavouritesController {
 
         try {
             // Fall back to the address when no description was entered
-            if (favourite.getDescription() == null || favourite.getDescription().equals("")) {
+            if (favourite.getFavouriteDescription() == null || favourite.getFavouriteDescription().equals("")) {
                 // This changes the Favourite passed in, so the caller sees the new description
                 // too.
-                favourite.setDescription(favourite.getAddress());
+                favourite.setFavouriteDescription(favourite.getAddress());
             }
             response = WebServiceClient.addFavourite(favourite.toJson(), Session.userData);
 
@@ -256,7 +256,7 @@ public class FavouritesController {
 
                             container.a((Object) "Center", (h_2) createEditableFavouritesForm());
 
-                            RoadTripStateMachine.hideLoading();
+                            BookingStateMachine.hideLoading();
 
                             // Lays out again after the contents change so the new list is drawn.
                             container.v_();
@@ -264,7 +264,7 @@ public class FavouritesController {
                     }
                 } catch (a.a.a.a.b_2 ex) {
                     // Hides the loading indicator here so an error does not leave it showing.
-                    RoadTripStateMachine.hideLoading();
+                    BookingStateMachine.hideLoading();
                     
                     ErrorReporter.reportException(ex, 4);
                     ex.printStackTrace();

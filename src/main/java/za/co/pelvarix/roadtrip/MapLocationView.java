@@ -7,17 +7,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.roadtrip.forms.RoadTripStateMachine;
-import com.geo.country.LocationResolver;
-import com.geo.country.callback.LookupCallback;
-import com.geo.country.callback.LookupListener;
-import com.geo.country.api.directions.DirectionsRequest;
-import com.geo.country.model.GeocodeResult;
-import com.geo.country.model.RouteResult;
-import com.geo.country.model.results.AddressComponent;
-import com.geo.country.model.results.AddressResult;
-import com.geo.country.model.results.RouteLeg;
-import com.geo.country.model.results.RouteStep;
+import forms.BookingStateMachine;
+import com.b.a.DirectionsRequest;
+import com.soltezo.model.Tour;
+import com.soltezo.model.Trip;
+import com.soltezo.model.detail.Address;
+import com.soltezo.model.detail.Summary;
+import com.soltezo.model.detail.Leg;
+import com.soltezo.model.detail.Directions;
 import za.co.pelvarix.roadtrip.state.AppSettings;
 import za.co.pelvarix.roadtrip.state.LocationTracker;
 import za.co.pelvarix.roadtrip.state.SettingsStore;
@@ -35,7 +32,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
     private static com.codename1.d.d_2.a_2 loadingDialog = null;
     private static com.codename1.h.c_2 selectedLocation = new com.codename1.h.c_2(0, 0);
     private static com.codename1.h.c_2 lastLocation = new com.codename1.h.c_2(0, 0);
-    private final com.codename1.o.n pinIcon = com.codename1.o.n.a(RoadTripApp.resources.e("maps_pin.png"), false);
+    private final com.codename1.o.n pinIcon = com.codename1.o.n.a(RoadTripApp.theme.e("maps_pin.png"), false);
     
     private ArrayDeque<com.codename1.h.c_2> recentLocations = new ArrayDeque<com.codename1.h.c_2>();
 
@@ -68,7 +65,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
      * Tapping the selected point again asks for a fresh address at the map centre. A new point
      * moves the single pin there first. Null is ignored.
      */
-    public void setSelectedLocation(com.codename1.h.c_2 tappedPoint, LookupListener listener) {
+    public void setSelectedLocation(com.codename1.h.c_2 tappedPoint, com.b.a.a.a_2 listener) {
 
         if (tappedPoint != null) {
             if (selectedLocation.b() == tappedPoint.b() && selectedLocation.a() == tappedPoint.a()) {
@@ -102,30 +99,30 @@ public class MapLocationView extends com.codename1.d.d_2 {
      * Looks up an address for the coordinate. On success it saves that text as the status message
      * and then shows the location if no newer request has come in.
      */
-    private void reverseGeocode(final com.codename1.h.c_2 coordinate, final LookupListener listener) {
-        LocationResolver resolver = new LocationResolver();
+    private void reverseGeocode(final com.codename1.h.c_2 coordinate, final com.b.a.a.a_2 listener) {
+        com.b.a.a_2 resolver = new com.b.a.a_2();
         com.codename1.location.b_2 location = new com.codename1.location.b_2();
         location.b(coordinate.b());
         location.c(coordinate.a());
-        resolver.resolveCountry(null, null, null, location, true, new LookupCallback() {
+        resolver.a(null, null, null, location, true, new com.b.a.a.b_2() {
             com.codename1.h.c_2 location = coordinate;
             
             @Override
-            public void onError(Object context) {
+            public void a(Object context) {
                 com.codename1.e.l.a(String.valueOf(context));
             }
 
             @Override
-            public void onSuccess(Object geocodeResult) {
-                GeocodeResult result = (GeocodeResult) geocodeResult;
+            public void b(Object geocodeResult) {
+                Tour result = (Tour) geocodeResult;
                 
                 StringBuilder addressBuffer = new StringBuilder();
                 // Uses the first component of the first four results. Fewer than four results
                 // causes an exception inside this callback.
-                addressBuffer.append(((AddressResult) result.getResults().get(0)).getComponents().get(0) == null ? "" : ((AddressComponent) ((AddressResult) result.getResults().get(0)).getComponents().get(0)).getLongName() + " ");
-                addressBuffer.append(((AddressResult) result.getResults().get(1)).getComponents().get(0) == null ? "" : ((AddressComponent) ((AddressResult) result.getResults().get(1)).getComponents().get(0)).getLongName() + " ");
-                addressBuffer.append(((AddressResult) result.getResults().get(2)).getComponents().get(0) == null ? "" : ((AddressComponent) ((AddressResult) result.getResults().get(2)).getComponents().get(0)).getLongName() + " ");
-                addressBuffer.append(((AddressResult) result.getResults().get(3)).getComponents().get(0) == null ? "" : ((AddressComponent) ((AddressResult) result.getResults().get(3)).getComponents().get(0)).getLongName());
+                addressBuffer.append(((Summary) result.getStops().get(0)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(0)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(((Summary) result.getStops().get(1)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(1)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(((Summary) result.getStops().get(2)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(2)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(((Summary) result.getStops().get(3)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(3)).getItems().get(0)).getStreet());
                 com.codename1.e.l.a(addressBuffer.toString(), 2);
                 LocationTracker.getInstance().setStatusMessage(addressBuffer.toString());
                 
@@ -148,9 +145,9 @@ public class MapLocationView extends com.codename1.d.d_2 {
      * With an active booking, shows the driver and the route from the first waypoint to the last.
      * Otherwise shows nearby vehicles and the wait time for the nearest driver.
      */
-    private void displayLocation(com.codename1.h.c_2 coordinate, LookupListener listener) {
+    private void displayLocation(com.codename1.h.c_2 coordinate, com.b.a.a.a_2 listener) {
         com.codename1.e.l.a("displayLocation");
-        final String serviceType = RoadTripStateMachine.getServiceType();
+        final String serviceType = BookingStateMachine.getServiceType();
         List<MapMarker> markers = new ArrayList<MapMarker>();
         com.codename1.g.d_2 g = com.codename1.o.m.c().W();
         com.codename1.e.l.a("displayLocation 1");
@@ -161,46 +158,46 @@ public class MapLocationView extends com.codename1.d.d_2 {
         com.codename1.e.l.a("displayLocation 2");
         // g("id") is read as "has no id". So a booking is taken as active when driver info exists
         // and its booking has an id.
-        if (AppSettings.loadDriverInfo() != null && !AppSettings.loadDriverInfo().getBooking().g("id")) {
+        if (AppSettings.getInstance() != null && !AppSettings.getInstance().getBooking().g("id")) {
 
-            if (AppSettings.loadDriverInfo().getDriver().getLocation() != null) {
+            if (AppSettings.getInstance().getDriverInfo().getLocation() != null) {
                 com.codename1.e.l.a("displayLocation 3");
                 com.codename1.o.n carIcon;
                 try {
-                    carIcon = VehicleLocator.getVehicleIcon(AppSettings.loadDriverInfo().getBooking().e("rtpBookingType").f("bookingTypeDescription"));
+                    carIcon = VehicleLocator.getVehicleIcon(AppSettings.getInstance().getBooking().e("rtpBookingType").f("bookingTypeDescription"));
                 } catch (Exception ex) {
-                    carIcon = com.codename1.o.n.a(RoadTripApp.resources.e("driver.png"), false);
+                    carIcon = com.codename1.o.n.a(RoadTripApp.theme.e("driver.png"), false);
                     com.codename1.e.l.a(ex);
                     com.codename1.e.l.a(ex.getMessage(), 4);
                 }
-                markers.add(new MapMarker(carIcon, AppSettings.loadDriverInfo().getDriver().getLocation(), null, null, null));
+                markers.add(new MapMarker(carIcon, AppSettings.getInstance().getDriverInfo().getLocation(), null, null, null));
             }
 
             try {
                 com.codename1.e.l.a("displayLocation 4");
-                a.a.a.a.a_2 waypoints = WebServiceClient.getBookingWaypoints(AppSettings.loadDriverInfo().getBooking().f("id"));
+                a.a.a.a.a_2 waypoints = WebServiceClient.getBookingWaypoints(AppSettings.getInstance().getBooking().f("id"));
 
-                LocationResolver rs = new LocationResolver();
+                com.b.a.a_2 rs = new com.b.a.a_2();
                 DirectionsRequest dr = new DirectionsRequest(rs);
                 
                 // Only the first and last waypoints are routed, so any stops in between are
                 // ignored. An empty waypoint list fails here.
-                dr.route(String.valueOf(waypoints.b(0).b("latitude")) + "," + String.valueOf(waypoints.b(0).b("longitude")), String.valueOf(waypoints.b(waypoints.a()-1).b("latitude")) + "," + String.valueOf(waypoints.b(waypoints.a()-1).b("longitude")), "driving", false, false, new LookupCallback() {
+                dr.route(String.valueOf(waypoints.b(0).b("latitude")) + "," + String.valueOf(waypoints.b(0).b("longitude")), String.valueOf(waypoints.b(waypoints.a()-1).b("latitude")) + "," + String.valueOf(waypoints.b(waypoints.a()-1).b("longitude")), "driving", false, false, new com.b.a.a.b_2() {
 
                     @Override
-                    public void onError(Object context) {
+                    public void a(Object context) {
                         com.codename1.e.l.a(String.valueOf(context));
                     }
 
                     @Override
-                    public void onSuccess(Object directionsResult) {
+                    public void b(Object directionsResult) {
                         com.codename1.e.l.a("displayLocation 5");
-                        RouteResult result = (RouteResult) directionsResult;
-                        com.codename1.h.c_2[] routePoints = new com.codename1.h.c_2[((RouteLeg)result.getLegs().get(0)).getPoints().size()];
-                        routePoints = ((RouteLeg)result.getLegs().get(0)).getPoints().toArray(routePoints);
+                        Trip result = (Trip) directionsResult;
+                        com.codename1.h.c_2[] routePoints = new com.codename1.h.c_2[((Leg)result.getLegs().get(0)).getPoints().size()];
+                        routePoints = ((Leg)result.getLegs().get(0)).getPoints().toArray(routePoints);
                         
                         try {
-                            markers.add(new MapMarker(com.codename1.o.n.a(RoadTripApp.resources.e("maps_pin.png"), false), new com.codename1.h.c_2(waypoints.b(waypoints.a()-1).b("latitude"), waypoints.b(waypoints.a()-1).b("longitude")), waypoints.b(waypoints.a()-1).f("description"), ((RouteStep)((RouteLeg)result.getLegs().get(0)).getSteps().get(0)).getInstructions().getText(), null));
+                            markers.add(new MapMarker(com.codename1.o.n.a(RoadTripApp.theme.e("maps_pin.png"), false), new com.codename1.h.c_2(waypoints.b(waypoints.a()-1).b("latitude"), waypoints.b(waypoints.a()-1).b("longitude")), waypoints.b(waypoints.a()-1).f("description"), ((Directions)((Leg)result.getLegs().get(0)).getSteps().get(0)).getDrive().getLabel(), null));
                         } catch (a.a.a.a.b_2 ex) {
                             com.codename1.e.l.a(ex.getMessage());
                         }
@@ -218,7 +215,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
             VehicleLocator.updateVehicleLocation(coordinate, serviceType);
             // With no driver time known, a default is saved during opening hours, but not within
             // drivingTime minutes of closing.
-            if(SettingsStore.getInstance().getNearestDriverMinutes() <= 0) {
+            if(SettingsStore.getInstance().getRowIndex() <= 0) {
                 
                 Calendar c = Calendar.getInstance();
                 Calendar field = Session.getOpeningTime(c.getTime());
@@ -238,10 +235,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 }
             }
 
-            if (SettingsStore.getInstance().getNearestDriverMinutes() >= 0) {
+            if (SettingsStore.getInstance().getRowIndex() >= 0) {
                 // Integer division comes before ceil. Example: 1140/60 = 19, plus 1 gives 20
                 // minutes.
-                sb.append((String)RoadTripApp.strings.get("nearest.available.driver") + " " + g.a(Math.ceil(SettingsStore.getInstance().getNearestDriverMinutes()/60) + 1.0, 0) + " " + ((String)RoadTripApp.strings.get("minutes")).toLowerCase());
+                sb.append((String)RoadTripApp.strings.get("nearest.available.driver") + " " + g.a(Math.ceil(SettingsStore.getInstance().getRowIndex()/60) + 1.0, 0) + " " + ((String)RoadTripApp.strings.get("minutes")).toLowerCase());
             } else {
                 sb.append(RoadTripApp.strings.get("no.available.drivers"));
             }
@@ -252,7 +249,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
             try {
                 carIcon = VehicleLocator.getVehicleIcon(serviceType);
             } catch (Exception ex) {
-                carIcon = com.codename1.o.n.a(RoadTripApp.resources.e("driver.png"), false);
+                carIcon = com.codename1.o.n.a(RoadTripApp.theme.e("driver.png"), false);
                 com.codename1.e.l.a(ex);
                 com.codename1.e.l.a(ex.getMessage(), 4);
             }
@@ -268,12 +265,12 @@ public class MapLocationView extends com.codename1.d.d_2 {
      * Redraws only if the request still matches the current centre and service type, or a booking
      * is active. Otherwise it starts a lookup again from the current centre.
      */
-    private void updateMapView(String serviceType, com.codename1.h.c_2 coordinate, List<MapMarker> markers, String expression, com.codename1.h.c_2[] routePoints, LookupListener listener) {
+    private void updateMapView(String serviceType, com.codename1.h.c_2 coordinate, List<MapMarker> markers, String expression, com.codename1.h.c_2[] routePoints, com.b.a.a.a_2 listener) {
         
         com.codename1.e.l.a(expression);
         
         // Redraw only if the map still shows the requested location and service, or a booking is active
-        if ((serviceType.equals(RoadTripStateMachine.getServiceType()) && coordinate.b() == h_().b() && coordinate.a() == h_().a()) || (AppSettings.loadDriverInfo() != null && !AppSettings.loadDriverInfo().getBooking().g("id"))) {
+        if ((serviceType.equals(BookingStateMachine.getServiceType()) && coordinate.b() == h_().b() && coordinate.a() == h_().a()) || (AppSettings.getInstance() != null && !AppSettings.getInstance().getBooking().g("id"))) {
 
             // Clears all overlays first, so each redraw shows only these markers and this route.
             l();
@@ -297,10 +294,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
         com.codename1.e.l.a("displayLocation 8");
         // The listener is called on every path, even when the redraw was skipped.
         if(listener != null) {
-            listener.onSuccess(null);
+            listener.b(null);
         }
 
-        RoadTripStateMachine.hideLoading();
+        BookingStateMachine.hideLoading();
                                 
     }
 

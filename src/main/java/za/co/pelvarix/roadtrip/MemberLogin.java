@@ -3,7 +3,7 @@ package za.co.pelvarix.roadtrip;
 import a.a.a.a.b_2;
 import a.a.a.a.c_2;
 import b.a.a.a.a.a_2;
-import com.c.a.d_2;
+import com.pridalio.Toast2;
 import com.codename1.e.q;
 import za.co.pelvarix.roadtrip.b.AuthException;
 import za.co.pelvarix.roadtrip.b.AuthException.AuthStatus;
@@ -37,26 +37,26 @@ public class MemberLogin {
       String errorMessage;
       switch (e.getStatus()) {
         case AUTH_ACCOUNT_LOCKED : {
-          errorMessage = RoadTripApp.b.get("error.accountlocked")
+          errorMessage = RoadTripApp.strings.get("error.accountlocked")
               .toString();
           break;
         }
         case AUTH_PASSWORD_INCORRECT : {
-          errorMessage = RoadTripApp.b.get("error.passwordincorrect")
+          errorMessage = RoadTripApp.strings.get("error.passwordincorrect")
               .toString();
           break;
         }
         case AUTH_INTERNAL_ERROR : {
-          errorMessage = RoadTripApp.b.get("error.auth")
+          errorMessage = RoadTripApp.strings.get("error.auth")
               .toString();
           break;
         }
         default : {
-          errorMessage = RoadTripApp.b.get("error.auth");
+          errorMessage = RoadTripApp.strings.get("error.auth");
         }
       }
 
-      d_2.a(RoadTripApp.a(), errorMessage, 3000).b();
+      Toast2.make(RoadTripApp.getApp(), errorMessage, 3000).show();
     } catch (b_2 e) {
       ErrorReporter.reportException(e,4);
       e.printStackTrace();

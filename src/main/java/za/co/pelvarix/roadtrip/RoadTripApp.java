@@ -1,6 +1,6 @@
 package za.co.pelvarix.roadtrip;
 
-import com.c.a.d_2;
+import com.pridalio.Toast2;
 import com.codename1.e.l;
 import com.codename1.e.o;
 import com.codename1.o.ab;
@@ -13,7 +13,7 @@ import com.codename1.o.p;
 import java.io.IOException;
 import java.util.Hashtable;
 
-import app.roadtrip.forms.RoadTripStateMachine;
+import forms.BookingStateMachine;
 
 public class RoadTripApp {
     public static e theme;
@@ -47,7 +47,7 @@ public class RoadTripApp {
         o.e().a(new b_2() {
             @Override
             public void a(a_2 evt) {
-                d_2.a(RoadTripApp.getApp(), RoadTripApp.strings.get("error.connection").toString(), 3000).b();
+                Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("error.connection").toString(), 3000).show();
             }
         });
 
@@ -79,7 +79,7 @@ public class RoadTripApp {
             return;
         }
         com.codename1.o.g.e.a().c(strings);
-        new RoadTripStateMachine("/theme");
+        new BookingStateMachine("/theme");
 	}
 
 	public void pause() {

@@ -48,8 +48,8 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
             com.codename1.o.m.c().b("package_name", "za.co.pelvarix.roadtrip");
             com.codename1.o.m.c().b("built_by_user", "builder@mail.example");
             com.codename1.n.c_2.a(com.codename1.d.a_2.class, com.codename1.d.c_2.class);
-            com.codename1.n.c_2.a(com.c.a.a_2.class, com.c.a.c_2.class);
-            com.codename1.n.c_2.a(RoadTripNative.class, RoadTripNativeImpl.class);
+            com.codename1.n.c_2.a(com.pridalio.Toaster.class, com.pridalio.ToasterImpl.class);
+            com.codename1.n.c_2.a(LocationService.class, AndroidLocationService.class);
         }else{
             com.codename1.o.m.a((Object) this);
         }
@@ -81,7 +81,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
     public void run() {
         if(firstRun) {
             firstRun = false;
-            app.a(this);
+            app.start(this);
             if(com.codename1.e.q.b("cn1_first_time_req", true)) {
                 com.codename1.e.q.a("cn1_first_time_req", false);
                 com.codename1.e.e r = new com.codename1.e.e() {
@@ -95,7 +95,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
                 };
                 r.a(false);
                 r.d(true);
-                r.e("https://codename-one.appspot.com/registerDeviceServlet");
+                r.e(com.codename1.o.m.c().a("device.registrationUrl", "https://codename-one.appspot.com/registerDeviceServlet"));
                 r.c("a", "Road Trip Bookings");
                 r.c("b", "YOUR_BUILD_KEY");
                 r.c("by", "builder@mail.example");
@@ -119,7 +119,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
                 }
             }
         }
-        app.b();
+        app.resume();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
             }
             com.codename1.o.m.c().a(new Runnable() {
                 public void run() {
-                    app.c();
+                    app.pause();
                 }
             });
             resumed = false;
@@ -142,7 +142,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
         super.onDestroy();
         com.codename1.o.m.c().a(new Runnable() {
             public void run() {
-                app.d();
+                app.stop();
                 com.codename1.o.m.a();
             }
         });

@@ -12,21 +12,17 @@ import za.co.pelvarix.roadtrip.state.SessionHolder;
 
 public class Session {
 
-    public static a.a.a.a.a_2 cityList;
-    public static a.a.a.a.a_2 vehicleList;
-    public static a.a.a.a.a_2 bookingTypes;
+    public static a.a.a.a.a_2 manufacturers;
+    public static a.a.a.a.a_2 colours;
+    public static a.a.a.a.a_2 cities;
     public static a.a.a.a.a_2 openingHours;
     public static a.a.a.a.a_2 parameters;    
     public static a.a.a.a.c_2 userData = new a.a.a.a.c_2();
 
-    /**
-     * Each field takes the result of the call shown next to it; the names do not match what is
-     * fetched.
-     */
     public void loadReferenceData() {
-        vehicleList = WebServiceClient.getColours();
-        cityList = WebServiceClient.getManufacturers();
-        bookingTypes = WebServiceClient.getCities();
+        colours = WebServiceClient.getColours();
+        manufacturers = WebServiceClient.getManufacturers();
+        cities = WebServiceClient.getCities();
         openingHours = WebServiceClient.getOperatingHours();
         parameters = WebServiceClient.getParameters();
     }

@@ -8,7 +8,7 @@ import com.codename1.o.u;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.roadtrip.forms.RoadTripStateMachine;
+import forms.BookingStateMachine;
 import za.co.pelvarix.roadtrip.c.Booking;
 import za.co.pelvarix.roadtrip.c.Colour;
 import za.co.pelvarix.roadtrip.c.Manufacturer;
@@ -18,10 +18,10 @@ import za.co.pelvarix.roadtrip.ui.VehicleSeparatorCell;
  * Builds the vehicle picker list from the vehicles held in Session.userData.
  */
 public class VehicleListBuilder {
-	private final RoadTripStateMachine stateMachine;
+	private final BookingStateMachine stateMachine;
 	private final Booking booking;
 	
-	public VehicleListBuilder(RoadTripStateMachine stateMachine, Booking booking) {
+	public VehicleListBuilder(BookingStateMachine stateMachine, Booking booking) {
 		this.stateMachine = stateMachine;
 		this.booking = booking;
 	}
@@ -70,7 +70,7 @@ public class VehicleListBuilder {
                             m.c().a(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stateMachine.refreshVehicles();
+                                    stateMachine.goBack();
                                 }
                             });
                         }

@@ -8,8 +8,8 @@ import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
 import za.co.pelvarix.roadtrip.state.SettingsStore;
 
 public class VehicleLocator {
-    private final static com.codename1.o.n driverIcon 		= com.codename1.o.n.a(RoadTripApp.resources.e("driver.png"), false);
-    private final static com.codename1.o.n chauffeurIcon	= com.codename1.o.n.a(RoadTripApp.resources.e("chauffeur.png"), false);
+    private final static com.codename1.o.n driverIcon 		= com.codename1.o.n.a(RoadTripApp.theme.e("driver.png"), false);
+    private final static com.codename1.o.n chauffeurIcon	= com.codename1.o.n.a(RoadTripApp.theme.e("chauffeur.png"), false);
 
     /**
      * Always returns a list; a JSON error gives an empty one rather than a partial one.
@@ -64,7 +64,7 @@ public class VehicleLocator {
 				SettingsStore.getInstance().save(coord, vehicle.f("objectno"), routeDistance, routeTime, vehicle.c("objectstate"));
 		    }
 		} catch (a.a.a.a.b_2 ex) {
-		    ErrorReporter.log(ex.getMessage(), 4);
+		    ErrorReporter.a(ex.getMessage(), 4);
 		    ex.printStackTrace();
 		}
     }

@@ -86,7 +86,7 @@ public class LocationTracker {
 		if (com.codename1.location.d_2.getLocationManager() != null) {
 			@SuppressWarnings("static-access")
 			final LocationService locationService = (LocationService) com.codename1.n.c_2.a(LocationService.class);
-			if (!locationService.isSupported()) {
+			if (!locationService.g()) {
 				this.location = com.codename1.location.d_2.getLocationManager().getCurrentLocationSync();
 			} else if (this.isGpsEnabled()) {
 				com.codename1.e.l.a("isGPSEnabled() == true");
@@ -140,14 +140,14 @@ public class LocationTracker {
 
 
 						} else {
-							com.codename1.e.l.a(RoadTripApp.bundle.get("gps.error"));
+							com.codename1.e.l.a(RoadTripApp.strings.get("gps.error"));
 							// The toast is posted back to the platform's main thread, since this
 							// code runs on the background thread.
 							com.codename1.o.m.c().a(new Runnable() {
 
 								public void run() {
-									com.c.a.d_2.a(RoadTripApp.getContext(), RoadTripApp.bundle.get("gps.error"),
-											3000).b();
+									com.pridalio.Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("gps.error"),
+											3000).show();
 								}
 							});
 							// Clearing the location means callers never keep a reading that failed
@@ -159,14 +159,14 @@ public class LocationTracker {
 
 
 			} else {
-				l.a(RoadTripApp.bundle.get("gps.disabled"));
-				if (locationService.isSupported()) {
+				l.a(RoadTripApp.strings.get("gps.disabled"));
+				if (locationService.g()) {
 					l.a("roadTripNative.isSupported()");
 					this.setLocation((com.codename1.location.b_2)null);
 					// Both branches open the location settings; on "and" the dialog is shown
 					// first, but its answer does not change the outcome.
 					if (com.codename1.o.m.c().U().toLowerCase().equals("and") && com.codename1.o.l.a(
-							RoadTripApp.bundle.get("gps.disabled"), RoadTripApp.bundle.get("gps.settings"), "Enable Location", null)) {
+							RoadTripApp.strings.get("gps.disabled"), RoadTripApp.strings.get("gps.settings"), "Enable Location", null)) {
 						locationService.openLocationSettings();
 					}
 					else {
@@ -178,10 +178,10 @@ public class LocationTracker {
 
 			}
 		} else {
-			l.a(RoadTripApp.bundle.get("gps.support"));
-			com.c.a.d_2.a(RoadTripApp.getContext(),
-					RoadTripApp.bundle.get("gps.support"),
-					3000).b();
+			l.a(RoadTripApp.strings.get("gps.support"));
+			com.pridalio.Toast2.make(RoadTripApp.getApp(),
+					RoadTripApp.strings.get("gps.support"),
+					3000).show();
 			this.setLocation((com.codename1.location.b_2)null);
 		}
 	}
@@ -191,7 +191,7 @@ public class LocationTracker {
 		LocationService locationService = (LocationService) com.codename1.n.c_2.a(LocationService.class);
 		// Without native support, location is treated as enabled so the synchronous path can still
 		// be tried.
-		return (!locationService.isSupported() || locationService.isLocationEnabled());
+		return (!locationService.g() || locationService.isLocationEnabled());
 	}
 
 	public String getStatusMessage() {

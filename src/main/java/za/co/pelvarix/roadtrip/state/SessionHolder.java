@@ -1,28 +1,28 @@
 package za.co.pelvarix.roadtrip.state;
 
-import app.session.model.data.Session;
+import a.a.a.a.a_2;
 
 /* Singleton holding the session at the app level */
 public class SessionHolder {
 	
 	private static final SessionHolder instance = new SessionHolder();
-	private Session session;
+	private a_2 session;
 	
 	private SessionHolder(){
 		// The holder starts with an empty Session, so getSession() returns non-null until null is
 		// set explicitly.
-		session  = new Session();
+		session  = new a_2();
 	}
 	
 	public static SessionHolder getInstance(){
 		return instance;
 	}
 	
-	public void setSession(Session session){
+	public void setSession(a_2 session){
 		this.session = session;
 	}
 	
-	public Session getSession(){
+	public a_2 getSession(){
 		return session;
 	}
 

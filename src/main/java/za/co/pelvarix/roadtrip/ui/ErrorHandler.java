@@ -18,6 +18,6 @@ public class ErrorHandler extends com.codename1.e.e {
      */
     protected void a(int errorCode, String message) {
         l.a(errorCode + ": " + message, 3);
-        com.c.a.d_2.a(RoadTripApp.getApp(), errorCode + ": " + message, 3000).b();
+        com.pridalio.Toast2.make(RoadTripApp.getApp(), errorCode + ": " + message, 3000).show();
     }
 }

@@ -21,7 +21,7 @@ import za.co.pelvarix.roadtrip.MapViewState;
 
 public class WebServiceClient {
 
-    private static final String SERVICE_URL = "http://www.transit-service.example:8080/services";
+    private static final String SERVICE_URL = com.codename1.o.m.c().a("SERVICE_URL", "http://www.transit-service.example:8080/services");
 
     public static synchronized a_2 autocompletePlaces(String search) throws IOException {
 
@@ -98,7 +98,7 @@ public class WebServiceClient {
             String lat = "?latitude=" + Math.round(location.b() * 100000.0) / 100000.0;
             String lng = "&longitude=" + Math.round(location.a() * 100000.0) / 100000.0;
 
-            String username = "&username=" + Session.member.e("rtpUser").f("userName");
+            String username = "&username=" + Session.userData.e("rtpUser").f("userName");
             String group1 = "&group=" + group;
             String urlStr = SERVICE_URL + "/nearestvehicles" + lat + lng + username + group1;
             e r = new ErrorHandler() {
@@ -142,7 +142,7 @@ public class WebServiceClient {
             String lng = "&longitude=" + Math.round(location.a() * 100000.0) / 100000.0;
 
             String group1 = "&group=" + group;
-            String username = "&username=" + Session.member.e("rtpUser").f("userName");
+            String username = "&username=" + Session.userData.e("rtpUser").f("userName");
 
             String urlStr = SERVICE_URL + "/nearestvehicle" + lat + lng + group1 + username;
 
@@ -155,7 +155,7 @@ public class WebServiceClient {
                         c_2 jsonResults = new c_2(jsonStr);
                         results.add(jsonResults);
                     } catch (b_2 ex) {
-                        ErrorReporter.log(ex.getMessage(), 3);
+                        ErrorReporter.a(ex.getMessage(), 3);
                         results.add(new c_2());
                     }
                 }
@@ -167,7 +167,7 @@ public class WebServiceClient {
             r.a(false);
             o.e().a(r);
         } catch (Exception ex) {
-            ErrorReporter.log(ex.getMessage(), 4);
+            ErrorReporter.a(ex.getMessage(), 4);
 
             return new c_2();
         }
@@ -262,7 +262,7 @@ public class WebServiceClient {
             protected void a(InputStream input) throws IOException {
                 try {
                     String str = s.a(input);
-                    ErrorReporter.logResponse(str);
+                    ErrorReporter.a(str);
                     c_2 result = new c_2(str);
                     listener.b(result);
                 } catch (b_2 ex) {
@@ -329,7 +329,7 @@ public class WebServiceClient {
             protected void a(InputStream input) throws IOException {
                 try {
                     String str = s.a(input);
-                    ErrorReporter.logResponse(str);
+                    ErrorReporter.a(str);
                     c_2 jsonResults = new c_2(str);
                     listener.b(jsonResults);
                 } catch (b_2 ex) {
@@ -344,8 +344,8 @@ public class WebServiceClient {
 
         r.c("booking", booking.toString());
         r.c("member", member.toString());
-        if (mapViewState.getObjectIndex() >= 0) {
-            r.c("objectno", mapViewState.getObjectNo());
+        if (mapViewState.getZoomLevel() >= 0) {
+            r.c("objectno", mapViewState.getAddress());
         }
         r.c("group", group);
         r.c("platform", m.c().U());
@@ -372,7 +372,7 @@ public class WebServiceClient {
             protected void a(InputStream input) throws IOException {
                 try {
                     String str = s.a(input);
-                    ErrorReporter.logResponse(str);
+                    ErrorReporter.a(str);
                     c_2 jsonResults = new c_2(str);
                     listener.b(jsonResults);
                 } catch (b_2 ex) {
@@ -809,7 +809,7 @@ public class WebServiceClient {
             String idStr = "?driverid=" + driverId;
             String grpStr = "&group=" + group;
             String orderStr = "&orderid=" + orderId;
-            String username = "&username=" + Session.member.e("rtpUser").f("userName");
+            String username = "&username=" + Session.userData.e("rtpUser").f("userName");
             String urlStr = SERVICE_URL + "/driver/marker" + idStr + grpStr + orderStr + username;
 
             e r = new ErrorHandler() {
@@ -822,7 +822,7 @@ public class WebServiceClient {
                     try {
 
                         String str = s.a(input);
-                        ErrorReporter.logResponse(str);
+                        ErrorReporter.a(str);
                         c_2 jsonResults = new c_2(str);
                         listener.b(jsonResults);
                     } catch (b_2 ex) {
@@ -838,7 +838,7 @@ public class WebServiceClient {
 
             o.e().b(r);
         } catch (b_2 ex) {
-            ErrorReporter.reportError(ex);
+            ErrorReporter.a(ex);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class WebServiceClient {
                     results.add(jsonResults);
 
                 } catch (b_2 ex) {
-                    ErrorReporter.log(ex.getMessage(), 4);
+                    ErrorReporter.a(ex.getMessage(), 4);
                 }
             }
 

@@ -1,0 +1,162 @@
+package za.co.pelvarix.roadtrip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.codename1.o.ae;
+import com.codename1.o.af;
+import com.codename1.o.b_2;
+import com.codename1.o.h_2;
+import com.codename1.o.j_2;
+import com.codename1.o.l;
+import com.codename1.o.m;
+import com.codename1.o.p;
+import com.codename1.o.t;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts RoadTripStub under Robolectric and uses the app as a person would: waits for forms,
+ * types into named fields, presses named buttons and answers dialogs.
+ */
+public final class AppDriver {
+    static final long TIMEOUT_MS = 40000;
+
+    final ActivityController<RoadTripStub> controller;
+
+    private AppDriver(ActivityController<RoadTripStub> controller) {
+        this.controller = controller;
+    }
+
+    /** Starts the app with empty storage (no stored credentials). */
+    static AppDriver start() {
+        try {
+            System.setProperty("cn1.storage.dir", Files.createTempDirectory("cn1-storage").toString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return restart();
+    }
+
+    /** Starts the app again on the storage that is there. */
+    static AppDriver restart() {
+        return new AppDriver(Robolectric.buildActivity(RoadTripStub.class).setup());
+    }
+
+    void stop() {
+        controller.pause().stop().destroy();
+        waitFor("the app to stop", () -> !m.b());
+    }
+
+    p form() {
+        return m.c().x();
+    }
+
+    String formName() {
+        p f = form();
+        return f == null ? null : f.be();
+    }
+
+    void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; current form " + formName());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    p waitForForm(String name) {
+        waitFor("form " + name, () -> name.equals(formName()));
+        return form();
+    }
+
+    h_2 find(String name) {
+        return find(form(), name);
+    }
+
+    static h_2 find(h_2 c, String name) {
+        if (c == null || name.equals(c.be())) {
+            return c;
+        }
+        if (c instanceof j_2) {
+            for (int i = 0; i < ((j_2) c).bx(); i++) {
+                h_2 found = find(((j_2) c).getComponentAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs a person's action on the EDT without waiting for what it starts. */
+    void onEdt(Runnable r) {
+        m.c().a(r);
+    }
+
+    void press(String name) {
+        b_2 button = (b_2) find(name);
+        onEdt(button::released);
+    }
+
+    void type(String name, String text) {
+        af field = (af) find(name);
+        onEdt(() -> field.type(text));
+    }
+
+    /** Waits for a dialog and presses its button with the given text. */
+    String answer(String buttonText) {
+        waitFor("a dialog", () -> form() instanceof l);
+        l dialog = (l) form();
+        String text = describe(dialog);
+        b_2 button = (b_2) find(dialog, buttonText);
+        onEdt(button::released);
+        waitFor("the dialog to close", () -> form() != dialog);
+        return text;
+    }
+
+    String waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return text;
+    }
+
+    /** The form as the start prints it: each component's name, kind and text, nested. */
+    static String describe(h_2 c) {
+        StringBuilder out = new StringBuilder();
+        describe(c, "", out);
+        return out.toString();
+    }
+
+    private static void describe(h_2 c, String indent, StringBuilder out) {
+        String text = c instanceof t ? ((t) c).getText() : c instanceof ae ? ((ae) c).y() : null;
+        out.append(indent).append(c.be() == null ? "-" : c.be())
+                .append(" [").append(com.codename1.o.j.f.getKindName(c.getClass())).append(']');
+        if (text != null && !text.isEmpty()) {
+            out.append(" \"").append(text).append('"');
+        }
+        if (!c.isVisible()) {
+            out.append(" (hidden)");
+        }
+        out.append('\n');
+        if (c instanceof j_2) {
+            for (int i = 0; i < ((j_2) c).bx(); i++) {
+                describe(((j_2) c).getComponentAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
