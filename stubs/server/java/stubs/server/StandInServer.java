@@ -29,6 +29,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -98,7 +99,7 @@ public final class StandInServer {
     public synchronized void reset() {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
             db = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             throw new IllegalStateException("seed.json unreadable", e);
         }
         nextId = 1000;
@@ -113,7 +114,7 @@ public final class StandInServer {
     }
 
     /** The live table of that name: members, bookings, favourites, vehicles, payments, devices, operatingHours, fleet, ... */
-    public synchronized JSONArray table(String name) {
+    public synchronized JSONArray table(String name) throws JSONException {
         return db.getJSONArray(name);
     }
 
@@ -138,8 +139,9 @@ public final class StandInServer {
             synchronized (this) {
                 reply = route(ex.getRequestMethod() + " " + path, q);
             }
-        } catch (RuntimeException e) {
-            reply = json(400, result(0, "Bad request: " + e));
+        } catch (RuntimeException | JSONException e) {
+            String message = "{\"result\":0,\"message\":" + JSONObject.quote("Bad request: " + e) + "}";
+            reply = new Reply(400, "application/json", message.getBytes(StandardCharsets.UTF_8), null);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
         if (reply.location() != null) {
@@ -151,7 +153,7 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, String> params(String raw) {
+    private static Map<String, String> params(String raw) throws JSONException {
         Map<String, String> map = new HashMap<>();
         if (raw == null || raw.isEmpty()) {
             return map;
@@ -185,7 +187,7 @@ public final class StandInServer {
         return new Reply(status, "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8), null);
     }
 
-    private Reply route(String call, Map<String, String> q) {
+    private Reply route(String call, Map<String, String> q) throws JSONException {
         switch (call) {
             case "GET /authenticate": return json(authenticate(q.get("username"), q.get("password")));
             case "GET /member": return json(member(q.get("id")));
@@ -224,7 +226,7 @@ public final class StandInServer {
 
     // ---- members ----
 
-    private JSONObject authenticate(String username, String passwordSha1) {
+    private JSONObject authenticate(String username, String passwordSha1) throws JSONException {
         JSONObject m = memberByLogin(username);
         if (m == null) {
             return new JSONObject().put("authentication_result", "1");
@@ -239,12 +241,12 @@ public final class StandInServer {
         return new JSONObject().put("authentication_result", "0").put("member_id", m.getString("id"));
     }
 
-    private JSONObject member(String id) {
+    private JSONObject member(String id) throws JSONException {
         JSONObject m = find("members", "id", id);
         return m == null ? result(0, "Unknown member " + id) : outward(m);
     }
 
-    private JSONObject register(JSONObject in) {
+    private JSONObject register(JSONObject in) throws JSONException {
         JSONObject user = in.optJSONObject("rtpUser");
         String email = in.optString("emailAddress").trim();
         if (user == null || email.isEmpty() || user.optString("password").isEmpty()) {
@@ -271,7 +273,7 @@ public final class StandInServer {
         return result(1, null).put("member", outward(in));
     }
 
-    private JSONObject update(JSONObject in) {
+    private JSONObject update(JSONObject in) throws JSONException {
         JSONObject m = find("members", "id", in.optString("id"));
         if (m == null) {
             return result(0, "Unknown member " + in.optString("id"));
@@ -299,7 +301,7 @@ public final class StandInServer {
         return result(1, null).put("member", outward(m));
     }
 
-    private JSONObject subscribe(JSONObject in) {
+    private JSONObject subscribe(JSONObject in) throws JSONException {
         JSONObject m = find("members", "id", in.optString("id"));
         if (m == null) {
             return result(0, "Unknown member " + in.optString("id"));
@@ -308,7 +310,7 @@ public final class StandInServer {
         return result(1, null).put("member", outward(m));
     }
 
-    private JSONObject passwordReset(String email) {
+    private JSONObject passwordReset(String email) throws JSONException {
         JSONObject m = memberByLogin(email);
         if (m == null) {
             return result(0, "20001");
@@ -318,8 +320,8 @@ public final class StandInServer {
         return result(1, null);
     }
 
-    private JSONObject memberByLogin(String login) {
-        for (Object o : table("members")) {
+    private JSONObject memberByLogin(String login) throws JSONException {
+        for (Object o : each(table("members"))) {
             JSONObject m = (JSONObject) o;
             JSONObject u = m.getJSONObject("rtpUser");
             if (login != null && (login.equalsIgnoreCase(u.optString("userName")) || login.equalsIgnoreCase(u.optString("emailAddress"))
@@ -331,7 +333,7 @@ public final class StandInServer {
     }
 
     /** A copy of the member as the app gets it: without the password. */
-    private static JSONObject outward(JSONObject m) {
+    private static JSONObject outward(JSONObject m) throws JSONException {
         JSONObject copy = new JSONObject(m.toString());
         copy.getJSONObject("rtpUser").remove("password");
         return copy;
@@ -339,9 +341,9 @@ public final class StandInServer {
 
     // ---- bookings ----
 
-    private JSONArray bookings(String memberId) {
+    private JSONArray bookings(String memberId) throws JSONException {
         JSONArray out = new JSONArray();
-        for (Object o : ofMember("bookings", memberId)) {
+        for (Object o : each(ofMember("bookings", memberId))) {
             if (!status((JSONObject) o).equals("CANCELLED")) {
                 out.put(o);
             }
@@ -349,9 +351,9 @@ public final class StandInServer {
         return out;
     }
 
-    private JSONObject currentBooking(String memberId) {
+    private JSONObject currentBooking(String memberId) throws JSONException {
         JSONObject current = new JSONObject();
-        for (Object o : ofMember("bookings", memberId)) {
+        for (Object o : each(ofMember("bookings", memberId))) {
             String s = status((JSONObject) o);
             if (!s.equals("COMPLETED") && !s.equals("CANCELLED")) {
                 current = (JSONObject) o;
@@ -360,12 +362,12 @@ public final class StandInServer {
         return current;
     }
 
-    private JSONArray waypoints(String bookingId) {
+    private JSONArray waypoints(String bookingId) throws JSONException {
         JSONObject b = find("bookings", "id", bookingId);
         return b == null ? new JSONArray() : b.getJSONArray("waypoints");
     }
 
-    private JSONObject insertBooking(Map<String, String> q) {
+    private JSONObject insertBooking(Map<String, String> q) throws JSONException {
         JSONObject in = new JSONObject(q.get("booking"));
         JSONObject m = find("members", "id", new JSONObject(q.get("member")).optString("id"));
         String group = String.valueOf(q.get("group"));
@@ -412,7 +414,7 @@ public final class StandInServer {
         return result(1, null).put("booking", b).put("waypoints", waypoints);
     }
 
-    private JSONObject cancelBooking(String id) {
+    private JSONObject cancelBooking(String id) throws JSONException {
         JSONObject b = find("bookings", "id", id);
         if (b == null) {
             return result(0, "Unknown booking " + id);
@@ -424,11 +426,11 @@ public final class StandInServer {
         return result(1, null).put("booking", b);
     }
 
-    private static String status(JSONObject b) {
+    private static String status(JSONObject b) throws JSONException {
         return b.getJSONObject("rtpBookingStatus").getString("bookingStatusDescription");
     }
 
-    private static JSONObject bookingStatus(String s) {
+    private static JSONObject bookingStatus(String s) throws JSONException {
         return new JSONObject().put("id", String.valueOf(STATUSES.indexOf(s) + 1)).put("bookingStatusDescription", s);
     }
 
@@ -445,7 +447,7 @@ public final class StandInServer {
         return null;
     }
 
-    private static boolean withinHours(LocalTime t, JSONObject hours) {
+    private static boolean withinHours(LocalTime t, JSONObject hours) throws JSONException {
         LocalTime open = LocalTime.parse(hours.getString("opening"));
         LocalTime close = LocalTime.parse(hours.getString("closing"));
         return close.isAfter(open) ? !t.isBefore(open) && !t.isAfter(close) : !t.isBefore(open) || !t.isAfter(close);
@@ -453,7 +455,7 @@ public final class StandInServer {
 
     // ---- favourites ----
 
-    private JSONObject insertFavourite(JSONObject in, JSONObject member) {
+    private JSONObject insertFavourite(JSONObject in, JSONObject member) throws JSONException {
         JSONObject m = find("members", "id", member.optString("id"));
         if (m == null) {
             return result(0, "Unknown member");
@@ -469,7 +471,7 @@ public final class StandInServer {
         return result(1, null).put("favourite", in);
     }
 
-    private JSONObject deleteFavourite(String id) {
+    private JSONObject deleteFavourite(String id) throws JSONException {
         JSONArray favourites = table("favourites");
         for (int i = 0; i < favourites.length(); i++) {
             if (favourites.getJSONObject(i).getString("id").equals(id)) {
@@ -483,11 +485,11 @@ public final class StandInServer {
     // ---- vehicles and drivers ----
 
     /** Vehicles of the group within 50 km, nearest first; only free ones (objectstate 1) when freeOnly. */
-    private JSONArray nearby(Map<String, String> q, boolean freeOnly) {
+    private JSONArray nearby(Map<String, String> q, boolean freeOnly) throws JSONException {
         double lat = num(q, "latitude");
         double lng = num(q, "longitude");
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : table("fleet")) {
+        for (Object o : each(table("fleet"))) {
             JSONObject v = (JSONObject) o;
             double metres = metres(lat, lng, v.getInt("latitude") / 1e6, v.getInt("longitude") / 1e6);
             if (v.getString("group").equals(q.get("group")) && metres <= NEARBY_METRES && (!freeOnly || v.getInt("objectstate") == 1)) {
@@ -497,16 +499,16 @@ public final class StandInServer {
                         .put("routetime", (int) Math.round(road / (30 / 3.6))).put("objectstate", v.getInt("objectstate")));
             }
         }
-        found.sort(Comparator.comparingInt(v -> v.getInt("routedistance")));
+        found.sort(Comparator.comparingInt(v -> v.optInt("routedistance")));
         return new JSONArray(found);
     }
 
-    private JSONObject nearestVehicle(Map<String, String> q) {
+    private JSONObject nearestVehicle(Map<String, String> q) throws JSONException {
         JSONArray free = nearby(q, true);
-        return free.isEmpty() ? new JSONObject() : free.getJSONObject(0);
+        return free.length() == 0 ? new JSONObject() : free.getJSONObject(0);
     }
 
-    private JSONObject driverMarker(String driverId) {
+    private JSONObject driverMarker(String driverId) throws JSONException {
         JSONObject d = find("drivers", "id", driverId);
         if (d == null) {
             return result(0, "Unknown driver " + driverId);
@@ -518,7 +520,7 @@ public final class StandInServer {
 
     // ---- payments ----
 
-    private JSONObject initiatePayment(Map<String, String> q) {
+    private JSONObject initiatePayment(Map<String, String> q) throws JSONException {
         String reference = q.getOrDefault("reference", "");
         String email = q.getOrDefault("emailaddress", "");
         int amount;
@@ -537,7 +539,7 @@ public final class StandInServer {
         return result(1, null).put("payrequestid", id).put("checksum", checksum);
     }
 
-    private Reply processPayment(String id, String checksum) {
+    private Reply processPayment(String id, String checksum) throws JSONException {
         JSONObject p = find("payments", "payrequestid", id);
         if (p == null || !p.getString("checksum").equals(checksum) || p.getInt("status") != -1) {
             return html(400, "<html><body><p id='error'>Invalid or already processed payment request</p></body></html>");
@@ -554,7 +556,7 @@ public final class StandInServer {
         return new Reply(303, "text/html; charset=utf-8", new byte[0], baseUrl() + "/payweb3/response");
     }
 
-    private Reply responsePage() {
+    private Reply responsePage() throws JSONException {
         String id = lastPayment == null ? "" : lastPayment.getString("payrequestid");
         int status = lastPayment == null ? 0 : lastPayment.getInt("status");
         return html(200, "<html><body><form id='response'>"
@@ -565,10 +567,10 @@ public final class StandInServer {
 
     // ---- places and the geo helper ----
 
-    private JSONArray autocomplete(String input) {
+    private JSONArray autocomplete(String input) throws JSONException {
         JSONArray out = new JSONArray();
         String text = input.trim().toLowerCase();
-        for (Object o : table("places")) {
+        for (Object o : each(table("places"))) {
             JSONObject p = (JSONObject) o;
             if (!text.isEmpty() && (p.getString("description") + " " + p.getString("address")).toLowerCase().contains(text)) {
                 out.put(new JSONObject().put("description", p.getString("description")).put("placeid", p.getString("placeid")));
@@ -577,18 +579,18 @@ public final class StandInServer {
         return out;
     }
 
-    private JSONObject placeDetails(String placeId) {
+    private JSONObject placeDetails(String placeId) throws JSONException {
         JSONObject p = find("places", "placeid", placeId);
         return p == null ? result(0, "Unknown place " + placeId) : new JSONObject().put("placeid", placeId)
                 .put("latitude", p.getDouble("latitude")).put("longitude", p.getDouble("longitude")).put("address", p.getString("address"));
     }
 
-    private JSONObject reverseGeocode(double lat, double lng) {
+    private JSONObject reverseGeocode(double lat, double lng) throws JSONException {
         List<JSONObject> places = new ArrayList<>();
-        for (Object o : table("places")) {
+        for (Object o : each(table("places"))) {
             places.add((JSONObject) o);
         }
-        places.sort(Comparator.comparingDouble(p -> metres(lat, lng, p.getDouble("latitude"), p.getDouble("longitude"))));
+        places.sort(Comparator.comparingDouble(p -> metres(lat, lng, p.optDouble("latitude"), p.optDouble("longitude"))));
         JSONArray results = new JSONArray();
         for (JSONObject p : places.subList(0, Math.min(5, places.size()))) {
             results.put(new JSONObject().put("address", p.getString("address")).put("name", p.getString("description")));
@@ -597,7 +599,7 @@ public final class StandInServer {
     }
 
     /** An L-shaped route: along the meridian to the destination's latitude, then along that parallel. */
-    private JSONObject directions(String origin, String destination) {
+    private JSONObject directions(String origin, String destination) throws JSONException {
         String[] o = origin.split(",");
         String[] d = destination.split(",");
         double lat0 = Double.parseDouble(o[0].trim()), lng0 = Double.parseDouble(o[1].trim());
@@ -631,7 +633,7 @@ public final class StandInServer {
     }
 
     /** Google's encoded polyline format at 1e5, which Polyline.decodePoints() reads. */
-    static String encodePolyline(List<double[]> points) {
+    static String encodePolyline(List<double[]> points) throws JSONException {
         StringBuilder sb = new StringBuilder();
         long prevLat = 0, prevLng = 0;
         for (double[] p : points) {
@@ -655,7 +657,7 @@ public final class StandInServer {
 
     // ---- device registration ----
 
-    private Reply registerDevice(Map<String, String> q) {
+    private Reply registerDevice(Map<String, String> q) throws JSONException {
         if (q.getOrDefault("p", "").isEmpty() || q.getOrDefault("a", "").isEmpty()) {
             return html(400, "<html><body>missing package or application name</body></html>");
         }
@@ -671,13 +673,13 @@ public final class StandInServer {
         return String.valueOf(++nextId);
     }
 
-    private static JSONObject result(int result, String message) {
+    private static JSONObject result(int result, String message) throws JSONException {
         JSONObject r = new JSONObject().put("result", result);
         return message == null ? r : r.put("message", message);
     }
 
-    private JSONObject find(String table, String key, String value) {
-        for (Object o : table(table)) {
+    private JSONObject find(String table, String key, String value) throws JSONException {
+        for (Object o : each(table(table))) {
             if (((JSONObject) o).optString(key).equals(value)) {
                 return (JSONObject) o;
             }
@@ -685,9 +687,18 @@ public final class StandInServer {
         return null;
     }
 
-    private JSONArray ofMember(String table, String memberId) {
+    /** The elements of a JSON array, for for-each loops (Android's JSONArray is not Iterable). */
+    private static List<Object> each(JSONArray array) throws JSONException {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            out.add(array.get(i));
+        }
+        return out;
+    }
+
+    private JSONArray ofMember(String table, String memberId) throws JSONException {
         JSONArray out = new JSONArray();
-        for (Object o : table(table)) {
+        for (Object o : each(table(table))) {
             if (((JSONObject) o).getString("memberId").equals(memberId)) {
                 out.put(o);
             }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StandInServer;
+
 /**
  * Starts RoadTripStub under Robolectric and uses the app as a person would: waits for forms,
  * types into named fields, presses named buttons and answers dialogs.
@@ -35,8 +37,10 @@ public final class AppDriver {
         this.controller = controller;
     }
 
-    /** Starts the app with empty storage (no stored credentials). */
+    /** Starts the stand-in server afresh and the app with empty storage (no stored credentials). */
     static AppDriver start() {
+        StandInServer.get().reset();
+        StandInServer.get().pointAppAtServer();
         try {
             System.setProperty("cn1.storage.dir", Files.createTempDirectory("cn1-storage").toString());
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 // Request and answer shapes: see the comment in a_2.
@@ -35,7 +36,7 @@ public class DirectionsRequest {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    static Trip toTrip(String body) {
+    static Trip toTrip(String body) throws JSONException {
         JSONArray legsJson = new JSONObject(body).getJSONArray("legs");
         List<Leg> legs = new ArrayList<Leg>();
         for (int i = 0; i < legsJson.length(); i++) {

@@ -12,9 +12,9 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /*
  * The service it calls. Base URL: Display property "geo.baseUrl" (else the system property of that name),
@@ -44,11 +44,11 @@ public class a_2 {
     }
 
     // Runs the GET and the parse on a new thread, then calls the listener from that thread.
-    void fetch(final String url, final Function<String, Object> parser, final com.b.a.a.a_2 listener) {
+    void fetch(final String url, final Parser parser, final com.b.a.a.a_2 listener) {
         new Thread(() -> {
             Object result;
             try {
-                result = parser.apply(get(url));
+                result = parser.parse(get(url));
             } catch (Exception e) {
                 listener.a(e);
                 return;
@@ -74,7 +74,11 @@ public class a_2 {
         }
     }
 
-    static Tour toTour(String body) {
+    interface Parser {
+        Object parse(String body) throws Exception;
+    }
+
+    static Tour toTour(String body) throws JSONException {
         JSONArray results = new org.json.JSONObject(body).getJSONArray("results");
         List<Summary> stops = new ArrayList<Summary>();
         for (int i = 0; i < results.length(); i++) {

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class e {
@@ -53,7 +54,7 @@ public class e {
         }
         Hashtable<String, String> out = new Hashtable<>();
         for (String key : bundle.keySet()) {
-            out.put(key, bundle.getString(key));
+            out.put(key, bundle.optString(key));
         }
         return out;
     }
@@ -73,7 +74,7 @@ public class e {
             return out;
         }
         for (String key : theme.keySet()) {
-            String value = theme.get(key).toString();
+            String value = theme.optString(key);
             r image = key.startsWith("@") ? e(value) : null;
             out.put(key, image != null ? image : value);
         }
@@ -83,7 +84,7 @@ public class e {
     // getImage: an EncodedImage of the classpath file /images/NAME, the same object each time; null if not in "images"
     public synchronized r e(String name) {
         r image = images.get(name);
-        if (image == null && json.optJSONArray("images") != null && json.getJSONArray("images").toList().contains(name)) {
+        if (image == null && listed(name)) {
             try (InputStream in = e.class.getResourceAsStream("/images/" + name)) {
                 if (in == null) {
                     throw new IllegalStateException("Image file missing: /images/" + name);
@@ -95,6 +96,16 @@ public class e {
             images.put(name, image);
         }
         return image;
+    }
+
+    private boolean listed(String name) {
+        JSONArray names = json.optJSONArray("images");
+        for (int i = 0; names != null && i < names.length(); i++) {
+            if (name.equals(names.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // The form of that name as written in the resource ("title", "components"), or null; read by the UIBuilder stand-in.

@@ -156,7 +156,7 @@ public class f {
 
     private void addAll(j_2 parent, JSONArray list) {
         for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject json = list.getJSONObject(i);
+            JSONObject json = list.optJSONObject(i);
             h_2 cmp = create(json);
             if (parent instanceof ad) {
                 ((ad) parent).addTab(json.optString("tab", ""), cmp);
@@ -167,7 +167,7 @@ public class f {
     }
 
     private h_2 create(JSONObject json) {
-        String kind = json.getString("kind");
+        String kind = json.optString("kind");
         Class<?> cls;
         synchronized (kinds) {
             cls = kinds.get(kind);
@@ -188,7 +188,7 @@ public class f {
             cmp.setName(name);
         }
         if (json.has("text")) {
-            String text = json.getString("text");
+            String text = json.optString("text");
             if (cmp instanceof t) {
                 ((t) cmp).b(text);
             } else if (cmp instanceof ae) {
@@ -198,10 +198,10 @@ public class f {
             }
         }
         if (json.has("constraint") && cmp instanceof ae) {
-            ((ae) cmp).e(json.getInt("constraint"));
+            ((ae) cmp).e(json.optInt("constraint"));
         }
         if (cmp instanceof j_2 && json.has("components")) {
-            addAll((j_2) cmp, json.getJSONArray("components"));
+            addAll((j_2) cmp, json.optJSONArray("components"));
         }
         String action = json.optString("action", null);
         if (action != null && cmp instanceof b_2) {
