@@ -2,6 +2,9 @@ package za.co.pelvarix.roadtrip;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.codename1.o.ae;
@@ -17,6 +20,7 @@ import com.codename1.o.t;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,9 +53,27 @@ public final class AppDriver {
         return restart();
     }
 
-    /** Starts the app again on the storage that is there. */
+    /** Starts the app again on the storage that is there, with a GPS fix in Sandton. */
     static AppDriver restart() {
-        return new AppDriver(Robolectric.buildActivity(RoadTripStub.class).setup());
+        return restart(gps -> fix(gps, -26.1076, 28.0567));
+    }
+
+    /** Starts the app again; the activity's LocationManager is set up by gps before the app starts. */
+    static AppDriver restart(Consumer<LocationManager> gps) {
+        ActivityController<RoadTripStub> controller = Robolectric.buildActivity(RoadTripStub.class).create();
+        gps.accept((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
+        return new AppDriver(controller.start().postCreate(null).resume().visible());
+    }
+
+    /** GPS on, with an accurate fix at that point. */
+    static void fix(LocationManager gps, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(fix);
     }
 
     void stop() {
