@@ -31,6 +31,16 @@ public final class CloudObject implements g
     private int priority = 5;
     
     /**
+     * Defines a custom property for the given key, used when the object holds no value for it
+     *
+     * @param key the property name
+     * @param cp the handler computing the value
+     */
+    public static void setCustomProperty(String key, c_2 cp) {
+        handlers.put(key, cp);
+    }
+
+    /**
      * Return the value within the given key
      * 
      * @param name key
