@@ -145,4 +145,8 @@ public class h_2 implements com.codename1.o.a.a_2 {
     protected com.codename1.o.c.a_2 e() {
         return new com.codename1.o.c.a_2(0, Math.max(preferredH, 0));
     }
+
+    public com.codename1.o.c.a_2 getPreferredSize() {
+        return e();
+    }
 }

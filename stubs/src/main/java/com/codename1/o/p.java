@@ -85,6 +85,10 @@ public class p extends j_2 {
         tintColor = argb;
     }
 
+    public int getTintColor() {
+        return tintColor;
+    }
+
     // unknown no-arg call made before setTintColor; nothing to do
     public void cu() {
     }

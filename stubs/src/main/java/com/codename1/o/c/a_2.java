@@ -15,4 +15,8 @@ public class a_2 {
     public int a() {
         return width;
     }
+
+    public int getHeight() {
+        return height;
+    }
 }
