@@ -43,6 +43,11 @@ public final class AppDriver {
 
     /** Starts the stand-in server afresh and the app with empty storage (no stored credentials). */
     static AppDriver start() {
+        return start(gps -> fix(gps, -26.1076, 28.0567));
+    }
+
+    /** As start(), with the activity's LocationManager set up by gps. */
+    static AppDriver start(Consumer<LocationManager> gps) {
         StandInServer.get().reset();
         StandInServer.get().pointAppAtServer();
         try {
@@ -50,7 +55,7 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return restart();
+        return restart(gps);
     }
 
     /** Starts the app again on the storage that is there, with a GPS fix in Sandton. */
@@ -60,6 +65,13 @@ public final class AppDriver {
 
     /** Starts the app again; the activity's LocationManager is set up by gps before the app starts. */
     static AppDriver restart(Consumer<LocationManager> gps) {
+        try { // a new process: RoadTripStub's static app of an earlier start would show its last form again
+            java.lang.reflect.Field app = RoadTripStub.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         ActivityController<RoadTripStub> controller = Robolectric.buildActivity(RoadTripStub.class).create();
         gps.accept((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
         return new AppDriver(controller.start().postCreate(null).resume().visible());
@@ -143,6 +155,14 @@ public final class AppDriver {
     void type(String name, String text) {
         af field = (af) find(name);
         onEdt(() -> field.type(text));
+    }
+
+    /** Types a member's e-mail and password on AuthenticationForm and presses LoginButton. */
+    void logIn(String email, String password) {
+        waitForForm("AuthenticationForm");
+        type("UserNameTextField", email);
+        type("PasswordTextField", password);
+        press("LoginButton");
     }
 
     /** Waits for a dialog and presses its button with the given text. */
