@@ -66,7 +66,6 @@ public class e {
     // handleException(Exception)
     protected void a(Exception err) {
         l.a(err);
-        o.e().fireError(this);
     }
 
     // postResponse(): on the EDT after readResponse
@@ -106,6 +105,7 @@ public class e {
             }
             com.codename1.o.m.c().a(this::i);
         } catch (Exception err) {
+            o.e().fireError(this); // NetworkManager's error listeners hear it before the request's handleException
             a(err);
         } finally {
             if (conn != null) {
