@@ -41,13 +41,17 @@ public final class AppDriver {
         this.controller = controller;
     }
 
-    /** Starts the stand-in server afresh and the app with empty storage (no stored credentials). */
+    /** Starts the stand-in server afresh and the app as a new process with empty storage (no stored credentials). */
     static AppDriver start() {
         StandInServer.get().reset();
         StandInServer.get().pointAppAtServer();
         try {
             System.setProperty("cn1.storage.dir", Files.createTempDirectory("cn1-storage").toString());
-        } catch (IOException e) {
+            // a new process: RoadTripStub keeps the app, and the form it was paused on, in a static field
+            java.lang.reflect.Field app = RoadTripStub.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, null);
+        } catch (IOException | ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
         return restart();
@@ -145,9 +149,9 @@ public final class AppDriver {
         onEdt(() -> field.type(text));
     }
 
-    /** Waits for a dialog and presses its button with the given text. */
+    /** Waits for a dialog with a button of the given text (not the loading dialog) and presses it. */
     String answer(String buttonText) {
-        waitFor("a dialog", () -> form() instanceof l);
+        waitFor("a dialog with " + buttonText, () -> form() instanceof l && find(form(), buttonText) != null);
         l dialog = (l) form();
         String text = describe(dialog);
         b_2 button = (b_2) find(dialog, buttonText);
