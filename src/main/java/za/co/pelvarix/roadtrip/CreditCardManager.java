@@ -39,8 +39,6 @@ public class CreditCardManager {
                 // Second row text is the localised "expires" label plus the expiry date, e.g.
                 // "Expires: 12/25".
                 item.put("line2", RoadTripApp.strings.get("expires") + ": " + tempData.f("cardExpiryDate"));
-                item.put("line1ActionListener", null);
-                item.put("line2ActionListener", null);
                 
                 items.add(item);
             }
