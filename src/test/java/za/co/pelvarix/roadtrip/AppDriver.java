@@ -41,7 +41,7 @@ public final class AppDriver {
         this.controller = controller;
     }
 
-    /** Starts the stand-in server afresh and the app with empty storage (no stored credentials). */
+    /** Starts the stand-in server afresh and the app as a new process with empty storage (no stored credentials). */
     static AppDriver start() {
         return start(gps -> fix(gps, -26.1076, 28.0567));
     }
@@ -165,9 +165,9 @@ public final class AppDriver {
         press("LoginButton");
     }
 
-    /** Waits for a dialog and presses its button with the given text. */
+    /** Waits for a dialog with a button of the given text (not the loading dialog) and presses it. */
     String answer(String buttonText) {
-        waitFor("a dialog", () -> form() instanceof l);
+        waitFor("a dialog with " + buttonText, () -> form() instanceof l && find(form(), buttonText) != null);
         l dialog = (l) form();
         String text = describe(dialog);
         b_2 button = (b_2) find(dialog, buttonText);
