@@ -52,6 +52,7 @@ public final class StandInServer {
     private int nextPaymentStatus;
     private long lastDeviceId;
     private JSONObject lastPayment;
+    private volatile boolean down;
 
     private StandInServer() throws Exception {
         reset();
@@ -106,6 +107,12 @@ public final class StandInServer {
         nextPaymentStatus = 0;
         lastDeviceId = 0;
         lastPayment = null;
+        down = false;
+    }
+
+    /** While down, every connection is closed unanswered, as when the server cannot be reached. */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** TRANSACTION_STATUS of the next payment the gateway processes (1 approved, 2 declined, 3 cancelled); one use. */
@@ -129,6 +136,10 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         Reply reply;
         try {
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
