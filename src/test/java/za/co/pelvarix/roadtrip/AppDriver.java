@@ -60,6 +60,13 @@ public final class AppDriver {
 
     /** Starts the app again; the activity's LocationManager is set up by gps before the app starts. */
     static AppDriver restart(Consumer<LocationManager> gps) {
+        try { // a start is a new process: the app object the last activity kept in a static field goes
+            java.lang.reflect.Field app = RoadTripStub.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         ActivityController<RoadTripStub> controller = Robolectric.buildActivity(RoadTripStub.class).create();
         gps.accept((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
         return new AppDriver(controller.start().postCreate(null).resume().visible());
@@ -143,6 +150,25 @@ public final class AppDriver {
     void type(String name, String text) {
         af field = (af) find(name);
         onEdt(() -> field.type(text));
+    }
+
+    void logIn(String user, String password) {
+        type("UserNameTextField", user);
+        type("PasswordTextField", password);
+        press("LoginButton");
+    }
+
+    /** Fires the current form's command of that name (a side-menu entry). */
+    void command(String name) {
+        p f = form();
+        for (int i = 0; i < f.getCommandCount(); i++) {
+            com.codename1.o.g_2 cmd = f.getCommand(i);
+            if (name.equals(cmd.getCommandName())) {
+                onEdt(() -> cmd.a(new com.codename1.o.b.a_2(cmd)));
+                return;
+            }
+        }
+        throw new AssertionError("no command " + name + " on " + formName());
     }
 
     /** Waits for a dialog and presses its button with the given text. */
