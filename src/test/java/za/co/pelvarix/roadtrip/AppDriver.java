@@ -165,6 +165,19 @@ public final class AppDriver {
         press("LoginButton");
     }
 
+    /** Fires the current form's command of that name (a side-menu entry). */
+    void command(String name) {
+        p f = form();
+        for (int i = 0; i < f.getCommandCount(); i++) {
+            com.codename1.o.g_2 cmd = f.getCommand(i);
+            if (name.equals(cmd.getCommandName())) {
+                onEdt(() -> cmd.a(new com.codename1.o.b.a_2(cmd)));
+                return;
+            }
+        }
+        throw new AssertionError("no command " + name + " on " + formName());
+    }
+
     /** Waits for a dialog with a button of the given text (not the loading dialog) and presses it. */
     String answer(String buttonText) {
         waitFor("a dialog with " + buttonText, () -> form() instanceof l && find(form(), buttonText) != null);
