@@ -18,6 +18,7 @@ import com.codename1.o.p;
 import com.codename1.o.t;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -50,7 +51,24 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+        newProcess();
         return restart();
+    }
+
+    /** As a new process: forgets what earlier starts in this JVM left in static fields (app, booking list, mode, form). */
+    private static void newProcess() {
+        Object[][] fresh = {{RoadTripStub.class, "app", null}, {BookingManager.class, "listCache", null},
+                {forms.BookingStateMachine.class, "serviceType", "Chauffeur"}, {forms.BookingStateMachine.class, "chauffeurMode", true}};
+        try {
+            for (Object[] f : fresh) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, f[2]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        m.c().setCurrent(null);
     }
 
     /** Starts the app again on the storage that is there, with a GPS fix in Sandton. */
