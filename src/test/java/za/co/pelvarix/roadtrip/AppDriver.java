@@ -18,6 +18,7 @@ import com.codename1.o.p;
 import com.codename1.o.t;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -58,20 +59,30 @@ public final class AppDriver {
         return restart(gps);
     }
 
+    /** As a new process: forgets what earlier starts in this JVM left in static fields (app, booking list, mode, form). */
+    private static void newProcess() {
+        Object[][] fresh = {{RoadTripStub.class, "app", null}, {BookingManager.class, "listCache", null},
+                {forms.BookingStateMachine.class, "serviceType", "Chauffeur"}, {forms.BookingStateMachine.class, "chauffeurMode", true}};
+        try {
+            for (Object[] f : fresh) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, f[2]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        m.c().setCurrent(null);
+    }
+
     /** Starts the app again on the storage that is there, with a GPS fix in Sandton. */
     static AppDriver restart() {
         return restart(gps -> fix(gps, -26.1076, 28.0567));
     }
 
-    /** Starts the app again; the activity's LocationManager is set up by gps before the app starts. */
+    /** Starts the app again as a new process; the activity's LocationManager is set up by gps before the app starts. */
     static AppDriver restart(Consumer<LocationManager> gps) {
-        try { // a new process: RoadTripStub's static app of an earlier start would show its last form again
-            java.lang.reflect.Field app = RoadTripStub.class.getDeclaredField("app");
-            app.setAccessible(true);
-            app.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        newProcess();
         ActivityController<RoadTripStub> controller = Robolectric.buildActivity(RoadTripStub.class).create();
         gps.accept((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
         return new AppDriver(controller.start().postCreate(null).resume().visible());
