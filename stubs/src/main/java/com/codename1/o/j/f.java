@@ -27,6 +27,8 @@ import org.json.JSONObject;
 public class f {
     private static final Map<String, Class<?>> kinds = new LinkedHashMap<>();
     private final List<String> backStack = new ArrayList<>();
+    // the named components of the last form built under each name: findByName finds one taken out of its form
+    private final Map<h_2, Map<String, h_2>> named = new java.util.concurrent.ConcurrentHashMap<>();
     private e resources;
     private String resourcePath;
     private p shown;
@@ -150,14 +152,17 @@ public class f {
         p form = new p();
         form.setName(name);
         form.b(json.optString("title", ""));
-        addAll(form, json.optJSONArray("components"));
+        Map<String, h_2> names = new java.util.HashMap<>();
+        named.keySet().removeIf(built -> name.equals(built.be()));
+        named.put(form, names);
+        addAll(form, json.optJSONArray("components"), names);
         return form;
     }
 
-    private void addAll(j_2 parent, JSONArray list) {
+    private void addAll(j_2 parent, JSONArray list, Map<String, h_2> names) {
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject json = list.optJSONObject(i);
-            h_2 cmp = create(json);
+            h_2 cmp = create(json, names);
             if (parent instanceof ad) {
                 ((ad) parent).addTab(json.optString("tab", ""), cmp);
             } else {
@@ -166,7 +171,7 @@ public class f {
         }
     }
 
-    private h_2 create(JSONObject json) {
+    private h_2 create(JSONObject json, Map<String, h_2> names) {
         String kind = json.optString("kind");
         Class<?> cls;
         synchronized (kinds) {
@@ -186,6 +191,7 @@ public class f {
         String name = json.optString("name", null);
         if (name != null) {
             cmp.setName(name);
+            names.put(name, cmp);
         }
         if (json.has("text")) {
             String text = json.optString("text");
@@ -201,7 +207,7 @@ public class f {
             ((ae) cmp).e(json.optInt("constraint"));
         }
         if (cmp instanceof j_2 && json.has("components")) {
-            addAll((j_2) cmp, json.optJSONArray("components"));
+            addAll((j_2) cmp, json.optJSONArray("components"), names);
         }
         String action = json.optString("action", null);
         if (action != null && cmp instanceof b_2) {
@@ -228,7 +234,9 @@ public class f {
             return null;
         }
         h_2 root = c(cmp);
-        return find(name, root != null ? root : cmp);
+        h_2 found = find(name, root != null ? root : cmp);
+        Map<String, h_2> names = root == null ? null : named.get(root);
+        return found != null || names == null ? found : names.get(name);
     }
 
     private h_2 find(String name, h_2 cmp) {
