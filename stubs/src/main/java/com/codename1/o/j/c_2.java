@@ -1,5 +1,6 @@
 // Stand-in for Codename One's ui.util.EventDispatcher (obfuscated com.codename1.o.j.c_2): keeps listeners and
-// fires events to them on the EDT (a caller off the EDT waits until they ran, as in CN1).
+// fires events to them on the EDT (a caller off the EDT waits until they ran, as in CN1; with no EDT running
+// they run in the caller).
 package com.codename1.o.j;
 
 import com.codename1.o.m;
@@ -43,7 +44,7 @@ public class c_2 {
         if (all == null) {
             return;
         }
-        if (!m.c().isEdt()) {
+        if (m.b() && !m.c().isEdt()) {
             m.c().callSeriallyAndWait(() -> a(ev));
             return;
         }
@@ -63,7 +64,7 @@ public class c_2 {
         if (all == null) {
             return;
         }
-        if (!m.c().isEdt()) {
+        if (m.b() && !m.c().isEdt()) {
             m.c().callSeriallyAndWait(() -> a(index, type));
             return;
         }
