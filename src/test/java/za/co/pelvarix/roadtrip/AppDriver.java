@@ -25,6 +25,10 @@ import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import forms.BookingStateMachine;
+import za.co.pelvarix.roadtrip.state.AppSettings;
 
 import stubs.server.StandInServer;
 
@@ -45,6 +49,7 @@ public final class AppDriver {
     static AppDriver start() {
         StandInServer.get().reset();
         StandInServer.get().pointAppAtServer();
+        freshStatics();
         try {
             System.setProperty("cn1.storage.dir", Files.createTempDirectory("cn1-storage").toString());
         } catch (IOException e) {
@@ -76,9 +81,44 @@ public final class AppDriver {
         shadowOf(gps).simulateLocation(fix);
     }
 
+    /** Static fields outlive a test in Robolectric's sandbox: these start as in a new process. */
+    private static void freshStatics() {
+        ReflectionHelpers.setStaticField(RoadTripStub.class, "app", null);
+        ReflectionHelpers.setStaticField(BookingManager.class, "listCache", null);
+        ReflectionHelpers.setStaticField(AppSettings.class, "instance",
+                ReflectionHelpers.callConstructor(AppSettings.class));
+        ReflectionHelpers.setStaticField(BookingStateMachine.class, "serviceType", "Chauffeur");
+        ReflectionHelpers.setStaticField(BookingStateMachine.class, "chauffeurMode", true);
+    }
+
+    /** HomeForm's 15-second polls (BookingStateMachine's one Thread subclass). */
+    static java.util.List<Thread> pollThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("forms.BookingStateMachine$")).toList();
+    }
+
     void stop() {
         controller.pause().stop().destroy();
         waitFor("the app to stop", () -> !m.b());
+        // the process ends: with its EDT gone no poll starts, and each reads the flag after its interrupted sleep
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("EDT")) {
+                join(t);
+            }
+        }
+        ReflectionHelpers.setStaticField(BookingStateMachine.class, "pollingStopped", true);
+        for (Thread poll : pollThreads()) {
+            poll.interrupt();
+            join(poll);
+        }
+    }
+
+    private static void join(Thread t) {
+        try {
+            t.join(TIMEOUT_MS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     p form() {
