@@ -18,7 +18,6 @@ import com.codename1.o.p;
 import com.codename1.o.t;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -55,29 +54,12 @@ public final class AppDriver {
     static AppDriver start(Consumer<LocationManager> gps) {
         StandInServer.get().reset();
         StandInServer.get().pointAppAtServer();
-        freshStatics();
         try {
             System.setProperty("cn1.storage.dir", Files.createTempDirectory("cn1-storage").toString());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         return restart(gps);
-    }
-
-    /** As a new process: forgets what earlier starts in this JVM left in static fields (app, booking list, mode, form). */
-    private static void newProcess() {
-        Object[][] fresh = {{RoadTripStub.class, "app", null}, {BookingManager.class, "listCache", null},
-                {forms.BookingStateMachine.class, "serviceType", "Chauffeur"}, {forms.BookingStateMachine.class, "chauffeurMode", true}};
-        try {
-            for (Object[] f : fresh) {
-                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-                field.setAccessible(true);
-                field.set(null, f[2]);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        m.c().setCurrent(null);
     }
 
     /** Starts the app again on the storage that is there, with a GPS fix in Sandton. */
@@ -87,7 +69,7 @@ public final class AppDriver {
 
     /** Starts the app again as a new process; the activity's LocationManager is set up by gps before the app starts. */
     static AppDriver restart(Consumer<LocationManager> gps) {
-        newProcess();
+        freshStatics();
         ActivityController<RoadTripStub> controller = Robolectric.buildActivity(RoadTripStub.class).create();
         gps.accept((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
         return new AppDriver(controller.start().postCreate(null).resume().visible());
@@ -112,6 +94,7 @@ public final class AppDriver {
                 ReflectionHelpers.callConstructor(AppSettings.class));
         ReflectionHelpers.setStaticField(BookingStateMachine.class, "serviceType", "Chauffeur");
         ReflectionHelpers.setStaticField(BookingStateMachine.class, "chauffeurMode", true);
+        m.c().setCurrent(null);
     }
 
     /** HomeForm's 15-second polls (BookingStateMachine's one Thread subclass). */
