@@ -23,10 +23,7 @@ import stubs.server.StandInServer;
 public class AccountTest {
 
     private static AppDriver logInAsPieter(AppDriver app) {
-        app.waitForForm("AuthenticationForm");
-        app.type("UserNameTextField", "pieter@example.com");
-        app.type("PasswordTextField", "Welcome1");
-        app.press("LoginButton");
+        app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         return app;
     }

@@ -3,7 +3,6 @@ package za.co.pelvarix.roadtrip;
 import static org.junit.Assert.assertEquals;
 
 import com.codename1.o.j_2;
-import com.codename1.o.t;
 import com.codename1.o.u;
 
 import java.util.Hashtable;
@@ -53,10 +52,6 @@ public class AddressVehicleChoiceTest {
         return String.valueOf(((Hashtable<?, ?>) list.K().a(i)).get(line));
     }
 
-    private static String text(AppDriver app, String label) {
-        return ((t) app.find(label)).getText();
-    }
-
     private static void open(AppDriver app, String button, String form) {
         app.press(button);
         app.waitForForm(form);
@@ -83,7 +78,7 @@ public class AddressVehicleChoiceTest {
         open(app, "CollectionAddressButton", "AddressForm");
         list(app, "FavouritesListContainer").pressRowChild(0, "ListLabelBig");
         app.waitForForm("BookingForm");
-        assertEquals("Montecasino Boulevard, Fourways, Johannesburg, 2055", text(app, "CollectionAddressLabel"));
+        assertEquals("Montecasino Boulevard, Fourways, Johannesburg, 2055", app.text("CollectionAddressLabel"));
         JSONObject pickUp = book(app).getJSONArray("waypoints").getJSONObject(0);
         assertEquals("Gym", pickUp.getString("description"));
         assertEquals("Montecasino Boulevard, Fourways, Johannesburg, 2055", pickUp.getString("address"));
@@ -98,7 +93,7 @@ public class AddressVehicleChoiceTest {
         app.type("SearchTextField", "Union");
         list(app, "SearchResultsContainer").pressRowChild(0, "ListLabelBig");
         app.waitForForm("BookingForm");
-        assertEquals("Union Buildings, Arcadia, Pretoria", text(app, "DropoffAddressLabel"));
+        assertEquals("Union Buildings, Arcadia, Pretoria", app.text("DropoffAddressLabel"));
         JSONObject dropOff = book(app).getJSONArray("waypoints").getJSONObject(1);
         assertEquals("Union Buildings, Arcadia, Pretoria", dropOff.getString("address"));
         assertPlace(dropOff, -25.7402, 28.2116, "3");
@@ -111,7 +106,7 @@ public class AddressVehicleChoiceTest {
         open(app, "VehicleDetailsButton", "VehicleForm");
         list(app, "VehiclesContainer").pressRowChild(1, "ListLabelSmall");
         app.waitForForm("BookingForm");
-        assertEquals("Ford Red", text(app, "VehicleLabel"));
+        assertEquals("Ford Red", app.text("VehicleLabel"));
         JSONObject booking = book(app);
         assertEquals("Fiesta", booking.getString("model"));
         assertEquals("GP 999-000", booking.getString("registration"));
@@ -126,11 +121,11 @@ public class AddressVehicleChoiceTest {
         open(app, "DropoffAddressButton", "AddressForm");
         list(app, "FavouritesListContainer").pressRowChild(0, "ListLabelSmall");
         app.waitForForm("CollectMeNowForm");
-        assertEquals("Montecasino Boulevard, Fourways, Johannesburg, 2055", text(app, "DropoffAddressLabel"));
+        assertEquals("Montecasino Boulevard, Fourways, Johannesburg, 2055", app.text("DropoffAddressLabel"));
         open(app, "VehicleDetailsButton", "VehicleForm");
         list(app, "VehiclesContainer").pressRowChild(1, "ListLabelBig");
         app.waitForForm("CollectMeNowForm");
-        assertEquals("Ford Red", text(app, "VehicleLabel"));
+        assertEquals("Ford Red", app.text("VehicleLabel"));
         app.stop();
     }
 
@@ -150,7 +145,7 @@ public class AddressVehicleChoiceTest {
         assertEquals("Nelson Mandela Square, Sandton, Johannesburg", row(places, 1, "line1"));
         assertEquals("5th Street, Sandown, Sandton, Johannesburg, 2196", row(places, 1, "line2"));
         open(app, "Button2", "BookingForm");
-        assertEquals("50 Bath Avenue, Rosebank", text(app, "DropoffAddressLabel"));
+        assertEquals("50 Bath Avenue, Rosebank", app.text("DropoffAddressLabel"));
 
         open(app, "DropoffAddressButton", "AddressForm");
         app.type("SearchTextField", "Hartbeespoort");
@@ -160,7 +155,7 @@ public class AddressVehicleChoiceTest {
         app.type("SearchTextField", "Melrose");
         list(app, "SearchResultsContainer");
         open(app, "Button", "BookingForm");
-        assertEquals("Hartbeespoort Dam", text(app, "DropoffAddressLabel"));
+        assertEquals("Hartbeespoort Dam", app.text("DropoffAddressLabel"));
         assertPlace(book(app).getJSONArray("waypoints").getJSONObject(1), -25.7477, 27.8721, "2");
         app.stop();
     }
@@ -179,7 +174,7 @@ public class AddressVehicleChoiceTest {
         app.answer("Dismiss");
         assertEquals("VehicleForm", app.formName());
         open(app, "Button", "BookingForm");
-        assertEquals("Toyota White", text(app, "VehicleLabel"));
+        assertEquals("Toyota White", app.text("VehicleLabel"));
 
         open(app, "VehicleDetailsButton", "VehicleForm");
         ((u) app.find("ManufacturerComboBox")).released(3);
@@ -187,7 +182,7 @@ public class AddressVehicleChoiceTest {
         app.press("Button1");
         app.answer("OK");
         app.waitForForm("BookingForm");
-        assertEquals("Mercedes-Benz Blue", text(app, "VehicleLabel"));
+        assertEquals("Mercedes-Benz Blue", app.text("VehicleLabel"));
         JSONObject booking = book(app);
         assertEquals("Other", booking.getString("model"));
         assertEquals("Unknown", booking.getString("registration"));

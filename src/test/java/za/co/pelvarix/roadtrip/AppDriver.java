@@ -176,6 +176,11 @@ public final class AppDriver {
         return null;
     }
 
+    /** The text of the named label. */
+    String text(String name) {
+        return ((t) find(name)).getText();
+    }
+
     /** Runs a person's action on the EDT without waiting for what it starts. */
     void onEdt(Runnable r) {
         m.c().a(r);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.codename1.o.j_2;
 import com.codename1.o.l;
 import com.codename1.o.m;
-import com.codename1.o.t;
 import com.codename1.o.u;
 
 import java.text.SimpleDateFormat;
@@ -38,10 +37,10 @@ public class BookingTest {
         app.waitForForm("HomeForm");
         app.press("BookingButton1");
         app.waitForForm("BookingForm");
-        assertEquals("50 Bath Avenue, Rosebank", text(app, "DropoffAddressLabel"));
-        assertEquals("Toyota White", text(app, "VehicleLabel"));
+        assertEquals("50 Bath Avenue, Rosebank", app.text("DropoffAddressLabel"));
+        assertEquals("Toyota White", app.text("VehicleLabel"));
         assertTrue(app.find("VehicleDetailsContainer").isVisible());
-        String pickup = text(app, "CollectionAddressLabel");
+        String pickup = app.text("CollectionAddressLabel");
         assertFalse(pickup.isEmpty());
         int minutes = ((com.codename1.o.h.f) app.find("TimePicker")).bI();
         long now = System.currentTimeMillis();
@@ -75,10 +74,10 @@ public class BookingTest {
             app.press("CollectButton");
             app.waitForForm("CollectMeNowForm");
             // the nearest free chauffeur (C101) is under a minute's drive away, plus the minute added
-            assertEquals("1 minutes", text(app, "DateTimeLabel"));
-            pickup[0] = text(app, "CollectionAddressLabel");
-            assertEquals("50 Bath Avenue, Rosebank", text(app, "DropoffAddressLabel"));
-            assertEquals("Toyota White", text(app, "VehicleLabel"));
+            assertEquals("1 minutes", app.text("DateTimeLabel"));
+            pickup[0] = app.text("CollectionAddressLabel");
+            assertEquals("50 Bath Avenue, Rosebank", app.text("DropoffAddressLabel"));
+            assertEquals("Toyota White", app.text("VehicleLabel"));
             app.press(button);
             app.waitForForm(button.equals("Button") ? "SuccessForm" : "HomeForm");
         }
@@ -98,7 +97,7 @@ public class BookingTest {
         app.press("BookingButton1");
         app.waitForForm("BookingForm");
         pick(app, "TimePicker", p -> p.o(3, 7));
-        assertEquals("3:15", text(app, "TimePicker"));
+        assertEquals("3:15", app.text("TimePicker"));
         app.press("Button");
         String shown = answer(app, "Error making booking", "OK");
         assertTrue(shown, shown.contains("Collections are only made between 06:00 and 22:00 on "));
@@ -160,16 +159,9 @@ public class BookingTest {
         for (JSONObject b : bookings) {
             StandInServer.get().table("bookings").put(b);
         }
-        app.waitForForm("AuthenticationForm");
-        app.type("UserNameTextField", "pieter@example.com");
-        app.type("PasswordTextField", "Welcome1");
-        app.press("LoginButton");
+        app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         return app;
-    }
-
-    private static String text(AppDriver app, String name) {
-        return ((t) app.find(name)).getText();
     }
 
     /** A person picks a value on the named Picker. */

@@ -10,10 +10,7 @@ public class LoginTest {
     @Test
     public void seededMemberLogsInAndReachesHome() {
         AppDriver app = AppDriver.start();
-        app.waitForForm("AuthenticationForm");
-        app.type("UserNameTextField", "pieter@example.com");
-        app.type("PasswordTextField", "Welcome1");
-        app.press("LoginButton");
+        app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         app.stop();
     }
