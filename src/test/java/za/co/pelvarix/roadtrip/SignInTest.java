@@ -27,7 +27,6 @@ public class SignInTest {
     @Test
     public void wrongPasswordOrLockedAccountShowsWhyAndStays() {
         AppDriver app = AppDriver.start();
-        app.waitForForm("AuthenticationForm");
         app.logIn("pieter@example.com", "Wrong1");
         app.waitForToast("The password is incorrect");
         app.logIn("nomsa@example.com", "Locked123");
@@ -71,7 +70,6 @@ public class SignInTest {
     @Test
     public void storedCredentialsLogInOnTheNextStartUntilTheServerRefusesThem() throws Exception {
         AppDriver app = AppDriver.start();
-        app.waitForForm("AuthenticationForm");
         app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         assertEquals("pieter@example.com", q.b("roadtrip.username", null));
@@ -94,7 +92,6 @@ public class SignInTest {
     @Test
     public void logOutForgetsThePasswordAndShowsTheLoginForm() {
         AppDriver app = AppDriver.start();
-        app.waitForForm("AuthenticationForm");
         app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         app.command("Log out");
@@ -108,7 +105,6 @@ public class SignInTest {
     @Test
     public void exitFinishesTheActivity() {
         AppDriver app = AppDriver.start();
-        app.waitForForm("AuthenticationForm");
         app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
         app.command("Exit");
