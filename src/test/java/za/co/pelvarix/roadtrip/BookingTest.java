@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import org.json.JSONArray;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StandInServer;
 import za.co.pelvarix.roadtrip.state.SessionHolder;
+import za.co.pelvarix.roadtrip.state.SettingsStore;
 
 /** Book for later, collect me now, refused bookings and cancelling, as pieter@example.com (no active booking). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +80,11 @@ public class BookingTest {
             pickup[0] = app.text("CollectionAddressLabel");
             assertEquals("50 Bath Avenue, Rosebank", app.text("DropoffAddressLabel"));
             assertEquals("Toyota White", app.text("VehicleLabel"));
-            app.press(button);
+            if (button.equals("Button")) {
+                pressOnceTheNearestIsKnown(app, button);
+            } else {
+                app.press(button);
+            }
             app.waitForForm(button.equals("Button") ? "SuccessForm" : "HomeForm");
         }
         assertEquals(3, StandInServer.get().table("bookings").length());
@@ -89,6 +95,23 @@ public class BookingTest {
         assertFalse(pickup[0].isEmpty());
         assertEquals(pickup[0], lastBooking().getJSONArray("waypoints").getJSONObject(0).getString("address"));
         app.stop();
+    }
+
+    /**
+     * A map poll resets the nearest vehicle while it asks the server again, and a booking made then takes
+     * NEXT_AVAILABLE_DRIVER minutes: the button is pressed on the EDT once the vehicle is known.
+     */
+    private static void pressOnceTheNearestIsKnown(AppDriver app, String name) {
+        AtomicBoolean pressed = new AtomicBoolean();
+        com.codename1.o.b_2 button = (com.codename1.o.b_2) app.find(name);
+        app.waitFor("the nearest vehicle known", () -> {
+            app.onEdt(() -> {
+                if (SettingsStore.getInstance().getZoomLevel() >= 0 && pressed.compareAndSet(false, true)) {
+                    button.released();
+                }
+            });
+            return pressed.get();
+        });
     }
 
     @Test
