@@ -23,8 +23,7 @@ import stubs.server.StandInServer;
 public class AccountTest {
 
     private static AppDriver logInAsPieter(AppDriver app) {
-        app.logIn("pieter@example.com", "Welcome1");
-        app.waitForForm("HomeForm");
+        HomeTest.logIn(app, "pieter@example.com", "Welcome1");
         return app;
     }
 
@@ -47,14 +46,15 @@ public class AccountTest {
         return app.form().getTitle() + ": " + app.answer("OK");
     }
 
-    private static JSONObject member(String email) throws Exception {
+    /** The member the server holds under that e-mail address. */
+    static JSONObject member(String email) throws Exception {
         for (int i = 0; i < StandInServer.get().table("members").length(); i++) {
             JSONObject m = StandInServer.get().table("members").getJSONObject(i);
-            if (m.getString("emailAddress").equals(email)) {
+            if (email.equals(m.optString("emailAddress"))) {
                 return m;
             }
         }
-        return null;
+        throw new AssertionError("no member " + email);
     }
 
     private static String text(AppDriver app, String field) {

@@ -61,8 +61,7 @@ public class AddressVehicleChoiceTest {
     private static JSONObject book(AppDriver app) throws JSONException {
         app.press("Button");
         app.waitForForm("SuccessForm");
-        JSONArray bookings = StandInServer.get().table("bookings");
-        return bookings.getJSONObject(bookings.length() - 1);
+        return BookingTest.lastBooking();
     }
 
     private static void assertPlace(JSONObject waypoint, double latitude, double longitude, String cityId)

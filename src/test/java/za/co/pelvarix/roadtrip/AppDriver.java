@@ -196,11 +196,16 @@ public final class AppDriver {
         onEdt(() -> field.type(text));
     }
 
-    /** Types a member's e-mail and password on AuthenticationForm and presses LoginButton. */
-    void logIn(String email, String password) {
+    /** Types a member's e-mail and password on AuthenticationForm. */
+    void fill(String email, String password) {
         waitForForm("AuthenticationForm");
         type("UserNameTextField", email);
         type("PasswordTextField", password);
+    }
+
+    /** Fills AuthenticationForm and presses LoginButton. */
+    void logIn(String email, String password) {
+        fill(email, password);
         press("LoginButton");
     }
 

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,15 +176,11 @@ public class BookingTest {
     /** Sets every day's operating hours and the extra bookings on the server, then logs in as Pieter. */
     private static AppDriver loginAsPieter(String opening, String closing, JSONObject... bookings) throws Exception {
         AppDriver app = AppDriver.start();
-        JSONArray hours = StandInServer.get().table("operatingHours");
-        for (int i = 0; i < hours.length(); i++) {
-            hours.getJSONObject(i).put("opening", opening).put("closing", closing);
-        }
+        HomeTest.hours(opening, closing);
         for (JSONObject b : bookings) {
             StandInServer.get().table("bookings").put(b);
         }
-        app.logIn("pieter@example.com", "Welcome1");
-        app.waitForForm("HomeForm");
+        HomeTest.logIn(app, "pieter@example.com", "Welcome1");
         return app;
     }
 
@@ -233,7 +230,7 @@ public class BookingTest {
         return false;
     }
 
-    private static JSONObject lastBooking() throws Exception {
+    static JSONObject lastBooking() throws JSONException {
         JSONArray all = StandInServer.get().table("bookings");
         return all.getJSONObject(all.length() - 1);
     }

@@ -48,16 +48,9 @@ public class HomeTest {
         return text("nearest.available.driver") + " " + n + " minutes";
     }
 
-    static void fill(AppDriver app, String user, String password) {
-        app.waitForForm("AuthenticationForm");
-        app.type("UserNameTextField", user);
-        app.type("PasswordTextField", password);
-    }
-
     // HomeForm after logging in: its parts are found in it, as dialogs may come over it
     static p logIn(AppDriver app, String user, String password) {
-        fill(app, user, password);
-        app.press("LoginButton");
+        app.logIn(user, password);
         return app.waitForForm("HomeForm");
     }
 
@@ -121,7 +114,7 @@ public class HomeTest {
     @Test
     public void loadingShowsEachStatusThenHome() throws Exception {
         AppDriver app = AppDriver.start();
-        fill(app, "pieter@example.com", "Welcome1");
+        app.fill("pieter@example.com", "Welcome1");
         List<String> shown = new ArrayList<>();
         StandInServer server = StandInServer.get();
         synchronized (server) { // the app's requests wait while the EDT reads the status, one request a round

@@ -14,7 +14,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,7 +80,7 @@ public class SignInTest {
         app.waitForForm("HomeForm");
         app.stop();
 
-        member("pieter@example.com").getJSONObject("rtpUser").put("password", "Changed1");
+        AccountTest.member("pieter@example.com").getJSONObject("rtpUser").put("password", "Changed1");
         app = AppDriver.restart();
         app.waitForToast("The password is incorrect");
         app.waitForForm("AuthenticationForm");
@@ -132,7 +131,7 @@ public class SignInTest {
         app.press("PasswordResetRequestButton");
         app.waitForToast("A password reset email has been sent");
         app.waitForForm("AuthenticationForm");
-        assertTrue(member("thandi@example.com").getJSONObject("rtpUser").has("resetRequestKey"));
+        assertTrue(AccountTest.member("thandi@example.com").getJSONObject("rtpUser").has("resetRequestKey"));
         app.stop();
     }
 
@@ -149,15 +148,5 @@ public class SignInTest {
         assertTrue(text, text.startsWith("mailto:info@support.example?subject=Assistance with app&body="));
         assertTrue(text, text.contains("Platform: and\n"));
         app.stop();
-    }
-
-    private static JSONObject member(String email) throws Exception {
-        for (int i = 0; i < StandInServer.get().table("members").length(); i++) {
-            JSONObject m = StandInServer.get().table("members").getJSONObject(i);
-            if (email.equals(m.optString("emailAddress"))) {
-                return m;
-            }
-        }
-        throw new AssertionError("no member " + email);
     }
 }
