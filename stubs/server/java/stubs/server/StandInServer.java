@@ -689,7 +689,8 @@ public final class StandInServer {
         return message == null ? r : r.put("message", message);
     }
 
-    private JSONObject find(String table, String key, String value) throws JSONException {
+    /** The first row of the table whose key holds that value, or null. */
+    public synchronized JSONObject find(String table, String key, String value) throws JSONException {
         for (Object o : each(table(table))) {
             if (((JSONObject) o).optString(key).equals(value)) {
                 return (JSONObject) o;
@@ -707,7 +708,8 @@ public final class StandInServer {
         return out;
     }
 
-    private JSONArray ofMember(String table, String memberId) throws JSONException {
+    /** The rows of the table that belong to that member. */
+    public synchronized JSONArray ofMember(String table, String memberId) throws JSONException {
         JSONArray out = new JSONArray();
         for (Object o : each(table(table))) {
             if (((JSONObject) o).getString("memberId").equals(memberId)) {

@@ -48,13 +48,7 @@ public class AccountTest {
 
     /** The member the server holds under that e-mail address. */
     static JSONObject member(String email) throws Exception {
-        for (int i = 0; i < StandInServer.get().table("members").length(); i++) {
-            JSONObject m = StandInServer.get().table("members").getJSONObject(i);
-            if (email.equals(m.optString("emailAddress"))) {
-                return m;
-            }
-        }
-        throw new AssertionError("no member " + email);
+        return StandInServer.get().find("members", "emailAddress", email);
     }
 
     private static String text(AppDriver app, String field) {

@@ -43,7 +43,7 @@ public class FavouritesTest {
         app.press("CollectionAddressButton");
         app.waitForForm("AddressForm");
         assertEquals("Gym|Holiday", rows(app));
-        JSONObject saved = serverFavourites("2").getJSONObject(1);
+        JSONObject saved = StandInServer.get().ofMember("favourites", "2").getJSONObject(1);
         assertEquals("V&A Waterfront, Cape Town|Holiday|Cape Town", saved.getString("address") + "|"
                 + saved.getString("favouriteDescription") + "|" + saved.getJSONObject("rtpCity").getString("cityDescription"));
         app.stop();
@@ -60,7 +60,7 @@ public class FavouritesTest {
         assertTrue(app.answer("OK").contains("\"Delete this favourite?\""));
         app.waitFor("the favourite to leave the session", () -> "Work".equals(session()));
         app.waitFor("the list to be rebuilt", () -> "Work".equals(rows(app)));
-        assertEquals(1, serverFavourites("1").length());
+        assertEquals(1, StandInServer.get().ofMember("favourites", "1").length());
         app.stop();
     }
 
@@ -86,13 +86,13 @@ public class FavouritesTest {
         app.press("Button1");
         app.waitForForm("HomeForm");
         assertEquals("Gym", session());
-        assertEquals(1, serverFavourites("2").length());
+        assertEquals(1, StandInServer.get().ofMember("favourites", "2").length());
 
         pickPlace(app, "Beachfront");
         app.press("Button");
         app.waitForForm("HomeForm");
         assertEquals("Gym|Durban Beachfront", session());
-        assertEquals("Pretoria", serverFavourites("2").getJSONObject(1).getJSONObject("rtpCity").getString("cityDescription"));
+        assertEquals("Pretoria", StandInServer.get().ofMember("favourites", "2").getJSONObject(1).getJSONObject("rtpCity").getString("cityDescription"));
         app.stop();
     }
 
@@ -121,7 +121,7 @@ public class FavouritesTest {
         settle(app);
         assertEquals("AddFavouriteForm", app.formName());
         assertEquals("Gym", session());
-        assertEquals(1, serverFavourites("2").length());
+        assertEquals(1, StandInServer.get().ofMember("favourites", "2").length());
         app.stop();
     }
 
@@ -212,17 +212,6 @@ public class FavouritesTest {
             out.add(String.valueOf(((Hashtable<?, ?>) list.K().a(i)).get("line1")));
         }
         return String.join("|", out);
-    }
-
-    private static JSONArray serverFavourites(String memberId) throws Exception {
-        JSONArray out = new JSONArray();
-        JSONArray all = StandInServer.get().table("favourites");
-        for (int i = 0; i < all.length(); i++) {
-            if (memberId.equals(all.getJSONObject(i).optString("memberId"))) {
-                out.put(all.getJSONObject(i));
-            }
-        }
-        return out;
     }
 
     /** Puts a row the server fails on before the table's rows. */
