@@ -37,6 +37,7 @@ public class AddressVehicleChoiceTest {
                 .put("address", "R512, Hartbeespoort, 0216").put("latitude", -25.7477).put("longitude", 27.8721));
         app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
+        app.waitFor(homeButton + " to be offered", () -> app.find(homeButton).isEnabled());
         app.press(homeButton);
         app.waitForForm(form);
         return app;
