@@ -53,6 +53,7 @@ public final class StandInServer {
     private long lastDeviceId;
     private JSONObject lastPayment;
     private volatile boolean down;
+    private final List<String> accessLog = new ArrayList<>();
 
     private StandInServer() throws Exception {
         reset();
@@ -108,6 +109,7 @@ public final class StandInServer {
         lastDeviceId = 0;
         lastPayment = null;
         down = false;
+        accessLog.clear();
     }
 
     /** While down, every connection is closed unanswered, as when the server cannot be reached. */
@@ -123,6 +125,11 @@ public final class StandInServer {
     /** The live table of that name: members, bookings, favourites, vehicles, payments, devices, operatingHours, fleet, ... */
     public synchronized JSONArray table(String name) throws JSONException {
         return db.getJSONArray(name);
+    }
+
+    /** Method and URL of each request since the last reset, as a server's access log keeps them. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
     }
 
     /** The device id the last /registerDeviceServlet call handed out (0 if none). */
@@ -148,6 +155,7 @@ public final class StandInServer {
             }
             String path = ex.getRequestURI().getPath().substring(CONTEXT.length()).replaceAll("/+$", "");
             synchronized (this) {
+                accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
                 reply = route(ex.getRequestMethod() + " " + path, q);
             }
         } catch (RuntimeException | JSONException e) {
@@ -200,7 +208,7 @@ public final class StandInServer {
 
     private Reply route(String call, Map<String, String> q) throws JSONException {
         switch (call) {
-            case "GET /authenticate": return json(authenticate(q.get("username"), q.get("password")));
+            case "POST /authenticate": return json(authenticate(q.get("username"), q.get("password")));
             case "GET /member": return json(member(q.get("id")));
             case "POST /members/register": return json(register(new JSONObject(q.get("member"))));
             case "POST /members/update": return json(update(new JSONObject(q.get("member"))));
@@ -257,11 +265,12 @@ public final class StandInServer {
         return m == null ? result(0, "Unknown member " + id) : outward(m);
     }
 
-    private JSONObject register(JSONObject in) throws JSONException {
+    /** A missing field is refused with an array of errors, as the app reads field errors; other refusals are one result. */
+    private Object register(JSONObject in) throws JSONException {
         JSONObject user = in.optJSONObject("rtpUser");
         String email = in.optString("emailAddress").trim();
         if (user == null || email.isEmpty() || user.optString("password").isEmpty()) {
-            return result(0, "An e-mail address and a password are required");
+            return new JSONArray().put(result(0, "An e-mail address and a password are required"));
         }
         if (memberByLogin(email) != null) {
             return result(0, "The e-mail address " + email + " is already registered");

@@ -108,8 +108,12 @@ public class AccountTest {
         app.type("FirstNameTextField", "Pieter");
         app.type("SurnameTextField", "Other");
         app.type("ContactCellularTextField", "821112233");
-        app.type("EmailAddressTextField", "pieter@example.com");
+        app.type("EmailAddressTextField", " ");
         app.type("PasswordTextField", "Pass1234");
+        app.press("Button");
+        String blank = ok(app);
+        assertTrue(blank, blank.startsWith("Registration error: ") && blank.contains("An e-mail address and a password are required"));
+        app.type("EmailAddressTextField", "pieter@example.com");
         app.press("Button");
         String refused = ok(app);
         assertTrue(refused, refused.contains("Registration error: ") && refused.contains("pieter@example.com is already registered"));
@@ -199,6 +203,13 @@ public class AccountTest {
         app.waitForToast("You are subscribed");
         app.waitForForm("HomeForm");
         assertEquals("1", member("pieter@example.com").getString("subscribed"));
+        // a refusal is shown, not taken for a subscription
+        member("pieter@example.com").put("id", "99");
+        app.press("SubscribeButton");
+        app.waitForForm("SubscribeForm");
+        app.press("Button");
+        assertTrue(ok(app).contains("Unknown member 2"));
+        assertEquals("SubscribeForm", app.formName());
         app.stop();
     }
 }

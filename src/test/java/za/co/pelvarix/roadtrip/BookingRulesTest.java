@@ -1,6 +1,7 @@
 package za.co.pelvarix.roadtrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,8 @@ public class BookingRulesTest {
         JSONObject json = new JSONObject(booking.toJson().toString());
 
         assertEquals("Jan 15, 2030 02:07:00 PM", json.getString("bookingDatetime"));
+        // a generated id of its own, not the app's log
+        assertFalse(com.codename1.e.l.a().startsWith(json.getString("id")));
         assertEquals("2", json.getJSONObject("rtpMember").getString("id"));
         assertEquals("1", json.getJSONObject("rtpPlan").getString("id"));
         JSONArray waypoints = json.getJSONArray("waypoints");

@@ -30,7 +30,7 @@ public class FavouritesTest {
         AppDriver app = AppDriver.start();
         app.logIn("pieter@example.com", "Welcome1");
         app.waitForForm("HomeForm");
-        pickPlace(app, "Waterfront");
+        pickPlace(app, "V&A Water");
         assertEquals("V&A Waterfront, Cape Town", ((t) app.find("AddressLabel")).getText());
         assertEquals("Cape Town", city(app));
         app.type("DescriptionTextField", "Holiday");
@@ -47,6 +47,8 @@ public class FavouritesTest {
         assertEquals("V&A Waterfront, Cape Town|Holiday|Cape Town", saved.getString("address") + "|"
                 + saved.getString("favouriteDescription") + "|" + saved.getJSONObject("rtpCity").getString("cityDescription"));
         app.stop();
+        // a favourite made without a city is written without one
+        assertTrue(new za.co.pelvarix.roadtrip.c.Favourite().toJson().g("rtpCity"));
     }
 
     @Test
@@ -155,6 +157,34 @@ public class FavouritesTest {
         assertEquals("Work|Airport", session());
         assertEquals("Work|Airport", rows((j_2) AppDriver.find(home, "FavouritesListContainer")));
         app.stop();
+    }
+
+    @Test
+    public void theSearchCounterWakesWaitersOfBothKinds() throws Exception {
+        za.co.pelvarix.roadtrip.util.BoundedCounter counter = new za.co.pelvarix.roadtrip.util.BoundedCounter(1);
+        List<Thread> threads = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            boolean up = i % 2 == 0;
+            Thread t = new Thread(() -> {
+                try {
+                    for (int k = 0; k < 2000; k++) {
+                        if (up) {
+                            counter.increment();
+                        } else {
+                            counter.decrement();
+                        }
+                    }
+                } catch (InterruptedException e) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            threads.add(t);
+        }
+        for (Thread t : threads) {
+            t.join(20000);
+            assertTrue("a waiter was never woken", !t.isAlive());
+        }
     }
 
     /** Button1 on HomeForm, the search text, then the first place pressed: AddFavouriteForm is up. */

@@ -58,9 +58,8 @@ public class Favourite {
 		f.a("latitude",latitude);
 		f.a("longitude",longitude);
 		f.a("favouriteDescription", favouriteDescription);
-		// Throws NullPointerException when city is null, which the no-argument constructor leaves
-		// it.
-		f.a("rtpCity", city.toJson());
+		// The no-argument constructor leaves city null: no city is then written.
+		f.a("rtpCity", city == null ? null : city.toJson());
 				
 		return f;
 		

@@ -16,15 +16,15 @@ public class BoundedCounter {
 	public synchronized void increment() throws InterruptedException{
 		while(count == capacity) {wait();}
 		count++;
-		// A single notify is enough because every wake-up rechecks its condition in the while
-		// loop.
-		notify();
+		// Incrementers and decrementers wait on the same monitor, so all are woken: a single
+		// notify could wake one of the same kind, which waits again, and the signal is lost.
+		notifyAll();
 	}
 	
 	public synchronized void decrement() throws InterruptedException{
 		while(count == 0) {wait();}
 		count--;
-		notify();
+		notifyAll();
 	}
 	
 }

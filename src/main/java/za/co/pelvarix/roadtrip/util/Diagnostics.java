@@ -3,8 +3,9 @@ package za.co.pelvarix.roadtrip.util;
 public class Diagnostics {
 	
 	public static String getLogText(){
-		// String.valueOf keeps the result non-null, giving "null" text when there is no log.
-		return String.valueOf(com.codename1.e.l.a());
+		// A new unique id on each call: the callers take it as the generated id of a new object,
+		// so the log's own text is not handed out.
+		return java.util.UUID.randomUUID().toString();
 	}
 
 }

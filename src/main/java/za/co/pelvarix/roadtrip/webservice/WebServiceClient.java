@@ -27,8 +27,7 @@ public class WebServiceClient {
 
         final a_2 results = new a_2();
 
-        String searchParam = "?input=" + search;
-        String urlStr = SERVICE_URL + "/place/autocomplete" + searchParam;
+        String urlStr = SERVICE_URL + "/place/autocomplete";
         e r = new ErrorHandler() {
             @Override
             protected void i() {
@@ -50,6 +49,7 @@ public class WebServiceClient {
         };
 
         r.e(urlStr);
+        r.c("input", search);
         r.c(true);
         r.a(false);
         o.e().a(r);
@@ -553,9 +553,7 @@ public class WebServiceClient {
         final List results = new ArrayList();
 
         StringBuilder builder = new StringBuilder(SERVICE_URL).append("/authenticate").
-                append("?username=" + username).
-                append("&password=" + password).
-                append("&platform=" + m.c().U()).
+                append("?platform=" + m.c().U()).
                 append("&osversion=" + m.c().a("OSVer", null)).
                 append("&appversion=" + m.c().a("AppVersion", null));
 
@@ -586,7 +584,9 @@ public class WebServiceClient {
                             };
 
                             r.e(url.toString());
-                            r.a(false);
+                            r.a(true);
+                            r.c("username", username);
+                            r.c("password", password);
                             r.c(true);
 
                             o.e().b(r);
@@ -828,6 +828,7 @@ public class WebServiceClient {
                     } catch (b_2 ex) {
                         ErrorReporter.reportException(ex, 4);
                         ex.printStackTrace();
+                        listener.a(ex);
                     }
                 }
             };
@@ -855,15 +856,15 @@ public class WebServiceClient {
 
             @Override
             protected void a(InputStream input) throws IOException {
+                String str = s.a(input);
                 try {
 
-                    String str = s.a(input);
                     c_2 jsonResults = new c_2(str);
                     results.add(jsonResults);
 
                 } catch (b_2 ex) {
                     try {
-                        a_2 jsonResults = new a_2(s.a(input));
+                        a_2 jsonResults = new a_2(str);
                         for (int i = 0; i < jsonResults.a(); i++) {
                             errResults.a(jsonResults.a(i));
                         }
@@ -906,15 +907,15 @@ public class WebServiceClient {
 
             @Override
             protected void a(InputStream input) throws IOException {
+                String str = s.a(input);
                 try {
 
-                    String str = s.a(input);
                     c_2 jsonResults = new c_2(str);
                     results.add(jsonResults);
 
                 } catch (b_2 ex) {
                     try {
-                        a_2 jsonResults = new a_2(s.a(input));
+                        a_2 jsonResults = new a_2(str);
                         for (int i = 0; i < jsonResults.a(); i++) {
                             errResults.a(jsonResults.a(i));
                         }
@@ -955,15 +956,15 @@ public class WebServiceClient {
 
             @Override
             protected void a(InputStream input) throws IOException {
+                String str = s.a(input);
                 try {
 
-                    String str = s.a(input);
                     c_2 jsonResults = new c_2(str);
                     results.add(jsonResults);
 
                 } catch (b_2 ex) {
                     try {
-                        a_2 jsonResults = new a_2(s.a(input));
+                        a_2 jsonResults = new a_2(str);
                         for (int i = 0; i < jsonResults.a(); i++) {
                             errResults.a(jsonResults.a(i));
                         }
@@ -1006,15 +1007,15 @@ public class WebServiceClient {
 
             @Override
             protected void a(InputStream input) throws IOException {
+                String str = s.a(input);
                 try {
 
-                    String str = s.a(input);
                     c_2 jsonResults = new c_2(str);
                     results.add(jsonResults);
 
                 } catch (b_2 ex) {
                     try {
-                        a_2 jsonResults = new a_2(s.a(input));
+                        a_2 jsonResults = new a_2(str);
                         for (int i = 0; i < jsonResults.a(); i++) {
                             errResults.a(jsonResults.a(i));
                         }
@@ -1035,7 +1036,7 @@ public class WebServiceClient {
         r.c("appversion", m.c().a("AppVersion", null));
 
         r.e(builder.toString());
-        o.e().b(r);
+        o.e().a(r);
         if (results.size() > 0) {
             return (c_2) results.get(0);
         } else {
@@ -1047,8 +1048,7 @@ public class WebServiceClient {
     public static c_2 requestPasswordReset(String id) {
         final List results = new ArrayList();
 
-        String idStr = "?emailaddress=" + id;
-        String urlStr = SERVICE_URL + "/members/passwordresetrequest" + idStr;
+        String urlStr = SERVICE_URL + "/members/passwordresetrequest";
         e r = new ErrorHandler() {
 
             @Override
@@ -1071,6 +1071,7 @@ public class WebServiceClient {
 
         r.a(false);
         r.e(urlStr);
+        r.c("emailaddress", id);
         o.e().a(r);
         if (results.size() > 0) {
             return (c_2) results.get(0);
