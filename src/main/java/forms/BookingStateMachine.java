@@ -328,7 +328,7 @@ protected void onHomeFormReady(final p f)
           pollingStopped = false;
 		  pollThread = new Thread(){
 		    	public void run(){
-		    		while(pollingStopped == false){
+		    		while(pollingStopped == false && pollThread == this){
 		    			try{
 		    				WebServiceClient.fetchCurrentBooking(Session.userData.f("id"), new com.b.a.a.b_2()
 		                    						{int count = 1;
@@ -534,6 +534,7 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
         		   
         		   public void a(Object err) {
         			   com.codename1.e.l.a(String.valueOf(err));
+        			   hideLoading();
                   	  }
                   	  public void b(Object response) {
                   		  com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
@@ -627,8 +628,9 @@ protected void onBookingFormCreated(final p f)
 	        	   {
 	        		   if(afterClosing > 0)
 	        		   {
-	        			   openingTime = Session.getClosingTime(new Date());
-	        			   openingTime.add(Calendar.DATE, 1);
+	        			   Calendar tomorrow = Calendar.getInstance();
+	        			   tomorrow.add(Calendar.DATE, 1);
+	        			   openingTime = Session.getOpeningTime(tomorrow.getTime());
 	        		   }
 	        		   else
 	        		   {
@@ -750,6 +752,7 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
        		    com.b.a.a.b_2 callback = new com.b.a.a.b_2() {
        	      public void a(final Object err) {
        	         com.codename1.e.l.a(String.valueOf(err));
+       	         hideLoading();
        	      }
        	      public void b(Object response) {
        	    	   com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
@@ -782,6 +785,10 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
        	    };
             	   
             	   resolver.a(null, null, null, loc, true, callback);
+        	   }
+        	   else
+        	   {
+        		   hideLoading();
         	   }
            }
 
@@ -1121,6 +1128,7 @@ protected void handleCollectMeNowButton( final h_2 c, a_2 event)
 					         }
 				           });
         	   } catch(RoadtripException e){
+        		   hideLoading();
         		   l.a(RoadTripApp.strings.get("Error making booking"), 
        		    	 e.getMessage(), RoadTripApp.strings.get("ok"), null);
         	   }
@@ -1427,7 +1435,10 @@ protected void onSplashFormShown(p f)
 		}
               }
               
-          } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
+          } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);
+        	  hideLoading();
+        	  l.a(RoadTripApp.strings.get("Registration Error"), e.getMessage(), RoadTripApp.strings.get("ok"), null);
+          }
           catch(RoadtripException e){
         	  hideLoading();
         	  l.a(RoadTripApp.strings.get("Registration Error"), 
@@ -1577,7 +1588,10 @@ protected void onSplashFormShown(p f)
                   showForm("HomeForm",null);
                   }
                   
-              } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
+              } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);
+            	  hideLoading();
+            	  l.a(RoadTripApp.strings.get("Error Updating Profile"), e.getMessage(), RoadTripApp.strings.get("ok"), null);
+              }
               catch(RoadtripException e){
             	  hideLoading();
             	  l.a(RoadTripApp.strings.get("Error Updating Profile"), 
@@ -1609,7 +1623,8 @@ protected void onSplashFormShown(p f)
            try{
 		getFirstNameTextField(f).b(Session.userData.f("firstName"));	
 		getSurnameTextField(f).b(Session.userData.f("surname"));	
-		getContactCellularTextField(f).b(Session.userData.f("contactCellular").substring(Session.userData.f("contactCellular").indexOf(" ")));	
+		// the number after the country code: from its space, or after the "+027" that registration writes without one
+		getContactCellularTextField(f).b(Session.userData.f("contactCellular").substring(Session.userData.f("contactCellular").indexOf(" ") >= 0 ? Session.userData.f("contactCellular").indexOf(" ") : "+027".length()));	
 		getEmailAddressTextField(f).b(Session.userData.f("emailAddress"));  
          } catch(a.a.a.a.b_2 e) {ErrorReporter.reportException(e, 4);}
  }
@@ -1651,7 +1666,10 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
                   showForm("SplashForm",null);
                   }
                   
-	              } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);}
+	              } catch(a.a.a.a.b_2 e){ ErrorReporter.reportException(e, 4);
+	            	  hideLoading();
+	            	  l.a(RoadTripApp.strings.get("Error Updating Profile"), e.getMessage(), RoadTripApp.strings.get("ok"), null);
+	              }
 	              catch(RoadtripException e){
 	            	  hideLoading();
 	            	  l.a(RoadTripApp.strings.get("Error Updating Profile"), 

@@ -81,8 +81,11 @@ public class a_2 extends n {
         i.data = img.a();
         
         OutputStream o = com.codename1.e.h.a().f(storageName);
-        o.write(i.data);
-        o.close();
+        try {
+            o.write(i.data);
+        } finally {
+            o.close();
+        }
         
         return i;
     }    

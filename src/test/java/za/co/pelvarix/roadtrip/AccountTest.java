@@ -68,6 +68,9 @@ public class AccountTest {
         assertEquals(1, m.getJSONArray("creditcards").length());
         app.press("Button");
         app.waitForForm("HomeForm");
+        app.press("ProfileButton");
+        app.waitForForm("ProfileForm");
+        assertEquals("821112233", text(app, "ContactCellularTextField"));
         app.stop();
     }
 
@@ -118,6 +121,12 @@ public class AccountTest {
         String refused = ok(app);
         assertTrue(refused, refused.contains("Registration error: ") && refused.contains("pieter@example.com is already registered"));
         assertEquals("RegistrationContactForm", app.formName());
+        StandInServer.get().setDown(true);
+        app.type("EmailAddressTextField", "pieter2@example.com");
+        app.press("Button");
+        assertTrue(ok(app).startsWith("Registration error: "));
+        assertEquals("RegistrationContactForm", app.formName());
+        StandInServer.get().setDown(false);
         assertEquals(3, StandInServer.get().table("members").length());
         app.stop();
     }

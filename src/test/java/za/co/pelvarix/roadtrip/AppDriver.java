@@ -103,6 +103,15 @@ public final class AppDriver {
                 .filter(t -> t.getClass().getName().startsWith("forms.BookingStateMachine$")).toList();
     }
 
+    /** Waits until no address lookup, server wait or map draw is under way and HomeForm's polls are asleep. */
+    void settle() {
+        waitFor("the app to settle", () -> {
+            m.c().callSeriallyAndWait(() -> { });
+            return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("geo|invokeAndBlock"))
+                    && pollThreads().stream().allMatch(t -> t.getState() == Thread.State.TIMED_WAITING);
+        });
+    }
+
     void stop() {
         controller.pause().stop().destroy();
         waitFor("the app to stop", () -> !m.b());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.codename1.o.j_2;
 import com.codename1.o.l;
-import com.codename1.o.m;
 import com.codename1.o.p;
 import com.codename1.o.t;
 import com.codename1.o.u;
@@ -78,7 +77,7 @@ public class FavouritesTest {
         app.press("Button1");
         app.waitForForm("AddFavouriteSearchForm");
         app.type("SearchTextField", "Dur");
-        settle(app);
+        app.settle();
         assertEquals(0, ((j_2) app.find("SearchResultsContainer")).bx());
         app.press("Button");
         app.waitForForm("HomeForm");
@@ -120,7 +119,7 @@ public class FavouritesTest {
         }
         app.press("Button");
         app.waitForToast("400: Bad Request");
-        settle(app);
+        app.settle();
         assertEquals("AddFavouriteForm", app.formName());
         assertEquals("Gym", session());
         assertEquals(1, StandInServer.get().ofMember("favourites", "2").length());
@@ -135,7 +134,7 @@ public class FavouritesTest {
         JSONArray favourites = StandInServer.get().table("favourites");
         pressDelete(app, 0);
         app.answer("Dismiss");
-        settle(app);
+        app.settle();
         assertEquals(3, favourites.length());
 
         synchronized (StandInServer.get()) {
@@ -144,7 +143,7 @@ public class FavouritesTest {
         pressDelete(app, 0);
         app.answer("OK");
         app.waitForToast("400: Bad Request");
-        settle(app);
+        app.settle();
         assertEquals("HomeForm", app.formName());
 
         synchronized (StandInServer.get()) {
@@ -153,7 +152,7 @@ public class FavouritesTest {
         }
         pressDelete(app, 0);
         app.answer("OK");
-        settle(app);
+        app.settle();
         assertEquals("Work|Airport", session());
         assertEquals("Work|Airport", rows((j_2) AppDriver.find(home, "FavouritesListContainer")));
         app.stop();
@@ -205,14 +204,6 @@ public class FavouritesTest {
     }
 
     /** Waits until the requests a person's action started are answered and the EDT ran what followed. */
-    private static void settle(AppDriver app) {
-        for (int i = 0; i < 3; i++) {
-            app.waitFor("the app's requests", () -> Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.isAlive() && t.getName().equals("invokeAndBlock")));
-            m.c().callSeriallyAndWait(() -> { });
-        }
-    }
-
     private static String city(AppDriver app) {
         u<?> box = (u<?>) app.find("CityComboBox");
         return String.valueOf(box.K().a(box.K().b()));

@@ -249,6 +249,26 @@ public class HomeTest {
         app.stop();
     }
 
+    @Test
+    public void homeShownAgainWithinAPollKeepsOnePollAndAFailedAddressLookupLeavesHomeUsable() throws Exception {
+        AppDriver app = AppDriver.start();
+        logIn(app, "pieter@example.com", "Welcome1");
+        app.press("BookingButton");
+        app.waitForForm("BookingForm");
+        app.press("Button3");
+        app.waitForForm("HomeForm");
+        AppDriver.pollThreads().forEach(Thread::interrupt); // the 15-second waits end now
+        app.waitFor("one poll", () -> AppDriver.pollThreads().size() == 1);
+
+        app.settle(); // the one failed lookup below is the button's
+        StandInServer.get().setDown(true);
+        int logFrom = com.codename1.e.l.a().length();
+        app.press("BookingButton");
+        app.waitFor("the failed lookup", () -> com.codename1.e.l.a().substring(logFrom).contains("[geo] DEBUG - java."));
+        app.waitForForm("HomeForm");
+        app.stop();
+    }
+
     static String at(Calendar time) {
         return new SimpleDateFormat("EEE yyyy-MM-dd HH:mm").format(time.getTime());
     }

@@ -53,6 +53,21 @@ public class LocationTest {
         app.stop();
     }
 
+    /** 21 tries of a second each, as above. */
+    @Test
+    public void collectWithoutAnAccurateFixLeavesHomeUsable() {
+        AppDriver app = AppDriver.start();
+        app.logIn("pieter@example.com", "Welcome1");
+        app.waitForForm("HomeForm");
+        app.waitFor("collect me now to be offered", () -> app.find("CollectButton").isEnabled());
+        app.settle(); // a map draw under way would hide the loading too
+        fix((LocationManager) app.controller.get().getSystemService(Context.LOCATION_SERVICE), 500);
+        app.press("CollectButton");
+        app.waitForToast(RoadTripApp.strings.get("gps.error"));
+        app.waitForForm("HomeForm");
+        app.stop();
+    }
+
     @Test
     public void gpsOffAsksToEnableLocationAndOpensSettings() {
         AppDriver app = AppDriver.start(gps -> shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false));
