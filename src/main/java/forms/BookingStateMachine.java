@@ -539,10 +539,10 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
                   	  public void b(Object response) {
                   		  com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
         					StringBuilder addressBuilder = new StringBuilder();
-        					String addressLine1 = (((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
-        					String addressLine2 = (((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
-        					String addressLine3 = (((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
-        					String addressLine4 = (((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
+        					String addressLine1 = (geocode.getStops().size() <= 0 || ((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
+        					String addressLine2 = (geocode.getStops().size() <= 1 || ((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
+        					String addressLine3 = (geocode.getStops().size() <= 2 || ((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
+        					String addressLine4 = (geocode.getStops().size() <= 3 || ((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
         	            
         					addressBuilder.append(addressLine1);
         					addressBuilder.append(addressLine2);
@@ -757,10 +757,10 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
        	      public void b(Object response) {
        	    	   com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
        				StringBuilder addressBuilder = new StringBuilder();
-       				String addressLine1 = (((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
-       				String addressLine2 = (((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
-       				String addressLine3 = (((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
-       				String addressLine4 = (((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
+       				String addressLine1 = (geocode.getStops().size() <= 0 || ((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
+       				String addressLine2 = (geocode.getStops().size() <= 1 || ((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
+       				String addressLine3 = (geocode.getStops().size() <= 2 || ((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
+       				String addressLine4 = (geocode.getStops().size() <= 3 || ((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
            	            
        				addressBuilder.append(addressLine1);
        				addressBuilder.append(addressLine2);

@@ -77,8 +77,9 @@ public class AddFavouriteController {
             
             // A newer search has started meanwhile
             if(!name.equals(searchText)) {
-                // The return happens before the inner try, so the finally block does not decrement
-                // here and the count taken by increment is not given back.
+                // The return happens before the inner try, so the count taken by increment is
+                // given back here.
+                placeCache.decrement();
                 return null;
             }
             

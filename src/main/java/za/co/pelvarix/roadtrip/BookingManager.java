@@ -134,9 +134,7 @@ public class BookingManager {
                 public void a(Object message) {
                     com.codename1.e.l.a((Throwable) message);
                     if (listener != null) {
-                        // Failures are passed to the listener's success method, the same one
-                        // called after a normal reply.
-                        listener.b((Object) message);
+                        listener.a(message);
                     }
                 }
 

@@ -48,6 +48,10 @@ public class DriverTracker {
 	                    break;
 	                }
 				}
+	            // a driver whose booking left the active states is no longer shown
+	            if (!ACTIVE_STATUSES.contains(getBooking().e("rtpBookingStatus").f("bookingStatusDescription"))) {
+	                driver = null;
+	            }
             } else {
                 // in some other state i.e. driver unassigned. 
                 // dont make a web call just set to be null
@@ -93,8 +97,7 @@ public class DriverTracker {
 					com.codename1.o.n driverPhoto = com.codename1.o.n.a(photo);
 					// photo size in pixels for the device density
 					int photoSize = 0;
-					// Densities not listed leave photoSize at 0, which is still passed to the
-					// scaling call.
+					// Densities not listed take the nearest end of the list.
 					switch (deviceDensity) {
 					    case 20:
 						photoSize = 28;
@@ -112,6 +115,7 @@ public class DriverTracker {
 						photoSize = 179;
 						break;
 					    default:
+						photoSize = deviceDensity > 60 ? 179 : 28;
 						break;
 					}
 					r scaledPhoto = driverPhoto.c(photoSize);

@@ -231,7 +231,7 @@ public class FavouritesController {
                     a.a.a.a.c_2 result = WebServiceClient.deleteFavourite(favourite.f("id"));
 
                     // A null reply, or a result other than 1, leaves the session and the UI as
-                    // they were. The loading indicator also stays visible in that case.
+                    // they were, with the loading indicator hidden.
                     if (result != null) {
                         if (result.c("result") == 1) {
                             a.a.a.a.a_2 updatedFavourites = new a.a.a.a.a_2();
@@ -260,7 +260,11 @@ public class FavouritesController {
 
                             // Lays out again after the contents change so the new list is drawn.
                             container.v_();
+                        } else {
+                            BookingStateMachine.hideLoading();
                         }
+                    } else {
+                        BookingStateMachine.hideLoading();
                     }
                 } catch (a.a.a.a.b_2 ex) {
                     // Hides the loading indicator here so an error does not leave it showing.

@@ -69,7 +69,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
 
         if (tappedPoint != null) {
             if (selectedLocation.b() == tappedPoint.b() && selectedLocation.a() == tappedPoint.a()) {
-                lastLocation = new com.codename1.h.c_2(tappedPoint.b(), tappedPoint.a());
+                lastLocation = new com.codename1.h.c_2(h_().b(), h_().a());
                 reverseGeocode(h_(), listener);
             } else {
                 selectedLocation = tappedPoint;
@@ -110,6 +110,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
             @Override
             public void a(Object context) {
                 com.codename1.e.l.a(String.valueOf(context));
+                if (listener != null) {
+                    listener.a(context);
+                }
+                BookingStateMachine.hideLoading();
             }
 
             @Override
@@ -117,12 +121,11 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 Tour result = (Tour) geocodeResult;
                 
                 StringBuilder addressBuffer = new StringBuilder();
-                // Uses the first component of the first four results. Fewer than four results
-                // causes an exception inside this callback.
-                addressBuffer.append(((Summary) result.getStops().get(0)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(0)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(((Summary) result.getStops().get(1)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(1)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(((Summary) result.getStops().get(2)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(2)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(((Summary) result.getStops().get(3)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(3)).getItems().get(0)).getStreet());
+                // Uses the first component of the first four results; a missing result adds nothing.
+                addressBuffer.append(result.getStops().size() <= 0 || ((Summary) result.getStops().get(0)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(0)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 1 || ((Summary) result.getStops().get(1)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(1)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 2 || ((Summary) result.getStops().get(2)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(2)).getItems().get(0)).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 3 || ((Summary) result.getStops().get(3)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(3)).getItems().get(0)).getStreet());
                 com.codename1.e.l.a(addressBuffer.toString(), 2);
                 LocationTracker.getInstance().setStatusMessage(addressBuffer.toString());
                 
@@ -156,11 +159,11 @@ public class MapLocationView extends com.codename1.d.d_2 {
         SettingsStore.getInstance().reset();
 
         com.codename1.e.l.a("displayLocation 2");
-        // g("id") is read as "has no id". So a booking is taken as active when driver info exists
-        // and its booking has an id.
-        if (AppSettings.getInstance() != null && !AppSettings.getInstance().getBooking().g("id")) {
+        // g("id") is read as "has no id". So a booking is taken as active once it is known and has
+        // an id; its driver is drawn when the driver is known.
+        if (AppSettings.getInstance().getBooking() != null && !AppSettings.getInstance().getBooking().g("id")) {
 
-            if (AppSettings.getInstance().getDriverInfo().getLocation() != null) {
+            if (AppSettings.getInstance().getDriverInfo() != null && AppSettings.getInstance().getDriverInfo().getLocation() != null) {
                 com.codename1.e.l.a("displayLocation 3");
                 com.codename1.o.n carIcon;
                 try {
@@ -187,6 +190,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
                     @Override
                     public void a(Object context) {
                         com.codename1.e.l.a(String.valueOf(context));
+                        if (listener != null) {
+                            listener.a(context);
+                        }
+                        BookingStateMachine.hideLoading();
                     }
 
                     @Override
@@ -209,6 +216,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
                
             } catch (a.a.a.a.b_2 ex) {
                 ex.printStackTrace();
+                if (listener != null) {
+                    listener.a(ex);
+                }
+                BookingStateMachine.hideLoading();
             }
         } else {
             com.codename1.e.l.a("displayLocation 6");
@@ -270,7 +281,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
         com.codename1.e.l.a(expression);
         
         // Redraw only if the map still shows the requested location and service, or a booking is active
-        if ((serviceType.equals(BookingStateMachine.getServiceType()) && coordinate.b() == h_().b() && coordinate.a() == h_().a()) || (AppSettings.getInstance() != null && !AppSettings.getInstance().getBooking().g("id"))) {
+        if ((serviceType.equals(BookingStateMachine.getServiceType()) && coordinate.b() == h_().b() && coordinate.a() == h_().a()) || (AppSettings.getInstance().getBooking() != null && !AppSettings.getInstance().getBooking().g("id"))) {
 
             // Clears all overlays first, so each redraw shows only these markers and this route.
             l();

@@ -79,9 +79,8 @@ public class VehicleListBuilder {
 
                 Hashtable container = new Hashtable();
 				container.put("id", vehicle.f("id"));
-				// No space is added between manufacturer and model, so "Red" "Ford" "Fiesta" reads
-				// "Red FordFiesta".
-				container.put("line1", vehicle.e("rtpColour").f("colourDescription") + " " + vehicle.e("rtpManufacturer").f("manufacturerDescription") + vehicle.f("model"));
+				// e.g. "Red Ford Fiesta"
+				container.put("line1", vehicle.e("rtpColour").f("colourDescription") + " " + vehicle.e("rtpManufacturer").f("manufacturerDescription") + " " + vehicle.f("model"));
 				container.put("line2", vehicle.f("registration"));
 				container.put("line1ActionListener", listener);
 				container.put("line2ActionListener", listener);

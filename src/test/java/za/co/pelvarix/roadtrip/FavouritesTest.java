@@ -153,6 +153,7 @@ public class FavouritesTest {
         pressDelete(app, 0);
         app.answer("OK");
         app.settle();
+        assertEquals("HomeForm", app.formName());
         assertEquals("Work|Airport", session());
         assertEquals("Work|Airport", rows((j_2) AppDriver.find(home, "FavouritesListContainer")));
         app.stop();

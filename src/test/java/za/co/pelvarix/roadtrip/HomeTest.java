@@ -30,10 +30,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import forms.BookingStateMachine;
 import stubs.server.StandInServer;
+import za.co.pelvarix.roadtrip.state.AppSettings;
 import za.co.pelvarix.roadtrip.state.LocationTracker;
 import za.co.pelvarix.roadtrip.state.SettingsStore;
 
@@ -239,13 +241,23 @@ public class HomeTest {
         assertAt(-26.1046, 28.0541, route[0]);
         assertAt(-26.1325, 28.068, route[route.length - 1]);
 
+        // back to awaiting a driver, the driver still on the booking: no driver is shown
+        synchronized (StandInServer.get()) {
+            StandInServer.get().table("bookings").getJSONObject(0).getJSONObject("rtpBookingStatus")
+                    .put("bookingStatusDescription", "AWAITING DRIVER");
+        }
+        AppDriver.pollThreads().forEach(Thread::interrupt); // the poll's 15-second wait ends now
+        app.waitFor("the switch panel back", () -> in(home, "ToggleContainer").bx() == 1);
+        assertNull(AppSettings.getInstance().getDriverInfo());
+        app.waitFor("the route without the driver", () -> icons(view(map)).equals(List.of("maps_pin.png", "maps_pin.png")));
+
         synchronized (StandInServer.get()) {
             StandInServer.get().table("bookings").getJSONObject(0).getJSONObject("rtpBookingStatus")
                     .put("bookingStatusDescription", "COMPLETED");
         }
-        AppDriver.pollThreads().forEach(Thread::interrupt); // the poll's 15-second wait ends now
-        app.waitFor("the switch panel", () -> in(home, "ToggleContainer").bx() == 1);
-        assertEquals(0, in(home, "DriverPhotoContainer").bx() + in(home, "DriverDetailsContainer").bx());
+        AppDriver.pollThreads().forEach(Thread::interrupt);
+        app.waitFor("the driver panel gone", () -> in(home, "DriverPhotoContainer").bx() + in(home, "DriverDetailsContainer").bx() == 0);
+        assertEquals(1, in(home, "ToggleContainer").bx());
         app.stop();
     }
 
@@ -264,6 +276,42 @@ public class HomeTest {
         StandInServer.get().setDown(true);
         int logFrom = com.codename1.e.l.a().length();
         app.press("BookingButton");
+        app.waitFor("the failed lookup", () -> com.codename1.e.l.a().substring(logFrom).contains("[geo] DEBUG - java."));
+        app.waitForForm("HomeForm");
+        app.stop();
+    }
+
+    /** A density past the listed ones (xxxhdpi) takes the largest photo. */
+    @Test
+    @Config(qualifiers = "xxxhdpi")
+    public void theDriversPhotoOnADenserScreen() {
+        AppDriver app = AppDriver.start();
+        p home = logIn(app, "thandi@example.com", "Secret123");
+        app.waitFor("the driver's photo", () -> in(home, "DriverPhotoContainer").bx() > 0);
+        assertEquals(179, ((b_2) in(home, "DriverPhotoContainer").getComponentAt(0)).getIcon().k());
+        app.stop();
+    }
+
+    @Test
+    public void anAddressFromFewerThanFourPlacesAndAFailedLookupLeaveTheMapUsable() throws Exception {
+        AppDriver app = AppDriver.start();
+        JSONArray places = StandInServer.get().table("places");
+        while (places.length() > 2) {
+            places.remove(2);
+        }
+        p home = logIn(app, "pieter@example.com", "Welcome1");
+        app.waitFor("the two places' address", () -> pin(view(map(home)), "text").startsWith("5th Street, Sandown"));
+        assertTrue(pin(view(map(home)), "text").contains("83 Rivonia Road"));
+        app.press("BookingButton");
+        app.waitForForm("BookingForm");
+        assertTrue(app.text("CollectionAddressLabel").startsWith("5th Street, Sandown"));
+        app.press("Button3");
+        p again = app.waitForForm("HomeForm");
+
+        app.settle(); // the one failed lookup below is the switch's
+        StandInServer.get().setDown(true);
+        int logFrom = com.codename1.e.l.a().length();
+        app.onEdt(((com.codename1.c.e) AppDriver.find(again, "ChauffeurSwitch"))::released);
         app.waitFor("the failed lookup", () -> com.codename1.e.l.a().substring(logFrom).contains("[geo] DEBUG - java."));
         app.waitForForm("HomeForm");
         app.stop();
