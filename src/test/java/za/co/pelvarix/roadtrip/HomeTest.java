@@ -272,12 +272,7 @@ public class HomeTest {
         AppDriver.pollThreads().forEach(Thread::interrupt); // the 15-second waits end now
         app.waitFor("one poll", () -> AppDriver.pollThreads().size() == 1);
 
-        app.settle(); // the one failed lookup below is the button's
-        StandInServer.get().setDown(true);
-        int logFrom = com.codename1.e.l.a().length();
-        app.press("BookingButton");
-        app.waitFor("the failed lookup", () -> com.codename1.e.l.a().substring(logFrom).contains("[geo] DEBUG - java."));
-        app.waitForForm("HomeForm");
+        failedLookupLeavesHome(app, () -> app.press("BookingButton"));
         app.stop();
     }
 
@@ -308,13 +303,18 @@ public class HomeTest {
         app.press("Button3");
         p again = app.waitForForm("HomeForm");
 
-        app.settle(); // the one failed lookup below is the switch's
+        failedLookupLeavesHome(app, ((com.codename1.c.e) AppDriver.find(again, "ChauffeurSwitch"))::released);
+        app.stop();
+    }
+
+    /** With the server down the press's address lookup fails (the one failure: the app settled first); HomeForm is back. */
+    static void failedLookupLeavesHome(AppDriver app, Runnable press) {
+        app.settle();
         StandInServer.get().setDown(true);
         int logFrom = com.codename1.e.l.a().length();
-        app.onEdt(((com.codename1.c.e) AppDriver.find(again, "ChauffeurSwitch"))::released);
+        app.onEdt(press);
         app.waitFor("the failed lookup", () -> com.codename1.e.l.a().substring(logFrom).contains("[geo] DEBUG - java."));
         app.waitForForm("HomeForm");
-        app.stop();
     }
 
     static String at(Calendar time) {
