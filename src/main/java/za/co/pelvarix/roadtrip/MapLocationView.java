@@ -110,10 +110,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
             @Override
             public void a(Object context) {
                 com.codename1.e.l.a(String.valueOf(context));
-                if (listener != null) {
-                    listener.a(context);
-                }
-                BookingStateMachine.hideLoading();
+                failed(listener, context);
             }
 
             @Override
@@ -142,6 +139,16 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 
             }
         });
+    }
+
+    /**
+     * A lookup that failed: the caller's listener hears it and the loading indicator goes.
+     */
+    private static void failed(com.b.a.a.a_2 listener, Object error) {
+        if (listener != null) {
+            listener.a(error);
+        }
+        BookingStateMachine.hideLoading();
     }
 
     /**
@@ -190,10 +197,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
                     @Override
                     public void a(Object context) {
                         com.codename1.e.l.a(String.valueOf(context));
-                        if (listener != null) {
-                            listener.a(context);
-                        }
-                        BookingStateMachine.hideLoading();
+                        failed(listener, context);
                     }
 
                     @Override
@@ -216,10 +220,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
                
             } catch (a.a.a.a.b_2 ex) {
                 ex.printStackTrace();
-                if (listener != null) {
-                    listener.a(ex);
-                }
-                BookingStateMachine.hideLoading();
+                failed(listener, ex);
             }
         } else {
             com.codename1.e.l.a("displayLocation 6");
