@@ -1,7 +1,6 @@
 package forms;
 
 import app.statemachine.AppStateMachine;
-import com.soltezo.model.detail.Summary;
 import com.pridalio.Toast2;
 import com.codename1.e.q;
 import com.codename1.g.f;
@@ -37,7 +36,6 @@ import za.co.pelvarix.roadtrip.Session;
 import za.co.pelvarix.roadtrip.VehicleListBuilder;
 import za.co.pelvarix.roadtrip.VehicleLocator;
 import za.co.pelvarix.roadtrip.b.RoadtripException;
-import za.co.pelvarix.roadtrip.c.Placeholder;
 import za.co.pelvarix.roadtrip.c.Booking;
 import za.co.pelvarix.roadtrip.c.City;
 import za.co.pelvarix.roadtrip.c.Colour;
@@ -161,7 +159,7 @@ protected void onLoadingFormReady(p f)
 			 session.loadVehicles(authToken);
 			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.bookings"));
 		     getLoadingStatusLabel(f).v_();
-			 session.loadAccount(authToken);
+			 session.loadBookings(authToken);
 			 getLoadingStatusLabel(f).b(RoadTripApp.strings.get("loading.favourites"));
 		     getLoadingStatusLabel(f).v_();
 			 session.loadFavourites(authToken);
@@ -278,16 +276,16 @@ protected void onHomeFormCreated(final p f)
       @Override
 protected void onHomeFormReady(final p f)
       {
-    	  final MapLocationView tmap = new MapLocationView();
-    	  getHomeContainer(f).a("Center", tmap);
-    	  tmap.a((b_2)null);
-          tmap.a(new com.codename1.h.f()
+    	  final MapLocationView mapView = new MapLocationView();
+    	  getHomeContainer(f).a("Center", mapView);
+    	  mapView.a((b_2)null);
+          mapView.a(new com.codename1.h.f()
           {
         	  public void a(h_2 c, int type, c_2 point )
         	  {
-        		  c_2 newPoint = tmap.h_();
+        		  c_2 newPoint = mapView.h_();
         		  LocationTracker.getInstance().updateCoordinates(newPoint);
-        		  tmap.setSelectedLocation(newPoint, new com.b.a.a.b_2()
+        		  mapView.setSelectedLocation(newPoint, new com.b.a.a.b_2()
         		  {
 
 						public void a(Object err) {
@@ -301,13 +299,13 @@ protected void onHomeFormReady(final p f)
           });
           
           if(LocationTracker.getInstance().getLocation()!=null){    		  
-      		   tmap.showLocation(LocationTracker.getInstance().getCoordinates(), 14);
+      		   mapView.showLocation(LocationTracker.getInstance().getCoordinates(), 14);
           }
 	        else{
-	        	  tmap.showLocation(LocationTracker.origin, 2);
+	        	  mapView.showLocation(LocationTracker.origin, 2);
 	        }
           
-          initBookingForm(f,tmap);
+          initBookingForm(f,mapView);
                     
           try{
                WebServiceClient.fetchCurrentBooking(Session.userData.f("id"), new com.b.a.a.b_2()
@@ -341,7 +339,7 @@ protected void onHomeFormReady(final p f)
 		                    							}
 		                    						});
 		                
-		                tmap.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
+		                mapView.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
 		                        {
 		                      	  public void a(Object err) {
 		                                com.codename1.e.l.a(String.valueOf(err));
@@ -367,7 +365,7 @@ protected void onHomeFormReady(final p f)
 		  f.v_();
          }
       
-      public void initBookingForm(final p f, final MapLocationView tmap){
+      public void initBookingForm(final p f, final MapLocationView mapView){
           getChauffeurSwitch(f).b(driverToggleListener);
           
           getChauffeurSwitch(f).b(" ");
@@ -378,16 +376,16 @@ protected void onHomeFormReady(final p f)
           driverToggleListener = new b_2() {
    	       public void a(a_2 evt) {
    	    	   getCollectButton(f).s(false);
- 			   if((Boolean)getChauffeurSwitch(f).i() == true)
+ 			   if(getChauffeurSwitch(f).i() == true)
              	{serviceType = "Chauffeur";
-             	   chauffeurMode = (Boolean)getChauffeurSwitch(f).i();
+             	   chauffeurMode = getChauffeurSwitch(f).i();
              	}
              else
              	{serviceType = "RoadCab";
-             		chauffeurMode = (Boolean)getChauffeurSwitch(f).i();
+             		chauffeurMode = getChauffeurSwitch(f).i();
              	}
  			   showLoading();
- 			   	tmap.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
+ 			   	mapView.setSelectedLocation(LocationTracker.getInstance().getCoordinates(), new com.b.a.a.b_2()
 	                    {
 	                  	  public void a(Object err) {
 	                            com.codename1.e.l.a(String.valueOf(err));
@@ -401,7 +399,7 @@ protected void onHomeFormReady(final p f)
          
          getChauffeurSwitch(f).a(driverToggleListener);
           
-   	   if(AppSettings.getInstance().getListItems() == null)
+   	   if(AppSettings.getInstance().getListeners() == null)
           AppSettings.getInstance().addChangeListener(new b_2() {
    		    
    	       public void a(a_2 evt) {
@@ -419,7 +417,7 @@ protected void onHomeFormReady(final p f)
     	  
     	  if((AppSettings.getInstance().getBooking() == null) || (AppSettings.getInstance().getBooking().g("id")==true)){
     		  
-    		 if (SettingsStore.getInstance().getRowIndex() >= 0){
+    		 if (SettingsStore.getInstance().getRouteTime() >= 0){
     		   	   getCollectButton(f).s(true);
     	   	   }
     	   	   else{
@@ -539,10 +537,10 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
                   	  public void b(Object response) {
                   		  com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
         					StringBuilder addressBuilder = new StringBuilder();
-        					String addressLine1 = (geocode.getStops().size() <= 0 || ((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
-        					String addressLine2 = (geocode.getStops().size() <= 1 || ((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
-        					String addressLine3 = (geocode.getStops().size() <= 2 || ((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
-        					String addressLine4 = (geocode.getStops().size() <= 3 || ((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
+        					String addressLine1 = (geocode.getStops().size() <= 0 || geocode.getStops().get(0).getItems().get(0) == null)?"":geocode.getStops().get(0).getItems().get(0).getStreet()+" ";
+        					String addressLine2 = (geocode.getStops().size() <= 1 || geocode.getStops().get(1).getItems().get(0) == null)?"":geocode.getStops().get(1).getItems().get(0).getStreet()+" ";
+        					String addressLine3 = (geocode.getStops().size() <= 2 || geocode.getStops().get(2).getItems().get(0) == null)?"":geocode.getStops().get(2).getItems().get(0).getStreet()+" ";
+        					String addressLine4 = (geocode.getStops().size() <= 3 || geocode.getStops().get(3).getItems().get(0) == null)?"":geocode.getStops().get(3).getItems().get(0).getStreet();
         	            
         					addressBuilder.append(addressLine1);
         					addressBuilder.append(addressLine2);
@@ -551,7 +549,7 @@ protected void handleHomeBookingButton1(final h_2 c, a_2 event)
         					
         					com.codename1.e.l.a(addressBuilder.toString(),2);
         					
-        					LocationTracker.getInstance().setStatusMessage(addressBuilder.toString());
+        					LocationTracker.getInstance().setAddress(addressBuilder.toString());
         					hideLoading();
         					showForm("BookingForm",null);
                   	  }
@@ -575,7 +573,7 @@ protected void onBookingFormCreated(final p f)
         	   if(booking == null)
         	   {
         		   if(LocationTracker.getInstance().getLocation() != null)
-        			   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getStatusMessage(),serviceType);
+        			   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getAddress(),serviceType);
         		   else
         			   booking = bookingManager.buildBooking(null,null,serviceType);
         	   }
@@ -659,8 +657,8 @@ protected void onBookingFormCreated(final p f)
         	      });
         	   
         	   
-        	   getCollectionAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(0)).getAddress());
-        	   getDropoffAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(1)).getAddress());
+        	   getCollectionAddressLabel(f).b(booking.getWaypoints().get(0).getAddress());
+        	   getDropoffAddressLabel(f).b(booking.getWaypoints().get(1).getAddress());
         	   
         	   ErrorReporter.a("group "+serviceType);
     	   	
@@ -680,8 +678,8 @@ protected void onBookingFormCreated(final p f)
 	        Date datePicked = getDatePicker(f).bG();
 			ErrorReporter.a("setBookingDateTime collectionDate"+dateTimeFormat.a(datePicked));
 
-    	   int max = getTimePicker(f).bI();
-			ErrorReporter.a("setBookingDateTime collectionTime"+max);
+    	   int pickedMinutes = getTimePicker(f).bI();
+			ErrorReporter.a("setBookingDateTime collectionTime"+pickedMinutes);
          Calendar cal = Calendar.getInstance();
          ErrorReporter.a("setBookingDateTime cal "+dateTimeFormat.a(cal.getTime()));
 
@@ -694,7 +692,7 @@ protected void onBookingFormCreated(final p f)
                   
 					ErrorReporter.a("setBookingDateTime cal00:00:00 "+dateTimeFormat.a(cal.getTime()));
                   
-                  cal.add(Calendar.MINUTE, max);
+                  cal.add(Calendar.MINUTE, pickedMinutes);
 			ErrorReporter.a("setBookingDateTime cal2 "+dateTimeFormat.a(cal.getTime()));
          int minute = cal.get(Calendar.MINUTE);
 			ErrorReporter.a("setBookingDateTime minute "+minute);
@@ -757,10 +755,10 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
        	      public void b(Object response) {
        	    	   com.soltezo.model.Tour geocode = (com.soltezo.model.Tour)response;                 		  
        				StringBuilder addressBuilder = new StringBuilder();
-       				String addressLine1 = (geocode.getStops().size() <= 0 || ((Summary)geocode.getStops().get(0)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(0)).getItems().get(0)).getStreet()+" ";
-       				String addressLine2 = (geocode.getStops().size() <= 1 || ((Summary)geocode.getStops().get(1)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(1)).getItems().get(0)).getStreet()+" ";
-       				String addressLine3 = (geocode.getStops().size() <= 2 || ((Summary)geocode.getStops().get(2)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(2)).getItems().get(0)).getStreet()+" ";
-       				String addressLine4 = (geocode.getStops().size() <= 3 || ((Summary)geocode.getStops().get(3)).getItems().get(0) == null)?"":((com.soltezo.model.detail.Address)((Summary)geocode.getStops().get(3)).getItems().get(0)).getStreet();
+       				String addressLine1 = (geocode.getStops().size() <= 0 || geocode.getStops().get(0).getItems().get(0) == null)?"":geocode.getStops().get(0).getItems().get(0).getStreet()+" ";
+       				String addressLine2 = (geocode.getStops().size() <= 1 || geocode.getStops().get(1).getItems().get(0) == null)?"":geocode.getStops().get(1).getItems().get(0).getStreet()+" ";
+       				String addressLine3 = (geocode.getStops().size() <= 2 || geocode.getStops().get(2).getItems().get(0) == null)?"":geocode.getStops().get(2).getItems().get(0).getStreet()+" ";
+       				String addressLine4 = (geocode.getStops().size() <= 3 || geocode.getStops().get(3).getItems().get(0) == null)?"":geocode.getStops().get(3).getItems().get(0).getStreet();
            	            
        				addressBuilder.append(addressLine1);
        				addressBuilder.append(addressLine2);
@@ -769,7 +767,7 @@ protected void handleHomeCollectButton( final h_2 c, a_2 event)
        					
        				com.codename1.e.l.a(addressBuilder.toString(),2);
        					
-       				LocationTracker.getInstance().setStatusMessage(addressBuilder.toString());
+       				LocationTracker.getInstance().setAddress(addressBuilder.toString());
 
        				m.c().a(new Runnable()
        				{
@@ -807,31 +805,30 @@ protected void onCollectMeNowFormCreated(p f)
         	   
         	   BookingManager bookingManager = new BookingManager();
         	   if(booking == null)
-        		   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getStatusMessage(),serviceType);
+        		   booking = bookingManager.buildBooking(LocationTracker.getInstance().getCoordinates(),LocationTracker.getInstance().getAddress(),serviceType);
         	   
         	   ErrorReporter.a("beforeCollectMeNowForm 2");
         	   
         	   VehicleLocator.updateVehicleLocation(LocationTracker.getInstance().getCoordinates(),serviceType);
         		int waitTime = 60;
-               if(SettingsStore.getInstance().getRowIndex() >= 0){
+               if(SettingsStore.getInstance().getRouteTime() >= 0){
             	   
-            	   ErrorReporter.a(String.valueOf(SettingsStore.getInstance().getRowIndex()));
+            	   ErrorReporter.a(String.valueOf(SettingsStore.getInstance().getRouteTime()));
             	   
-            	   if(SettingsStore.getInstance().getRowIndex() == 0)
+            	   if(SettingsStore.getInstance().getRouteTime() == 0)
             		   waitTime = ((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue()*60;
             	   else 
-            		   waitTime = 60 + SettingsStore.getInstance().getRowIndex();
+            		   waitTime = 60 + SettingsStore.getInstance().getRouteTime();
             		}
             	else
             	{
             		waitTime = ((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue()*60;
             	}
                
-               Integer minutes = (Integer) waitTime;
-               getDateTimeLabel(f).b(String.valueOf(minutes/60)+ " "+RoadTripApp.strings.get("minutes"));
+               getDateTimeLabel(f).b(String.valueOf(waitTime/60)+ " "+RoadTripApp.strings.get("minutes"));
                
-               getCollectionAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(0)).getAddress());
-        	   getDropoffAddressLabel(f).b(((Waypoint)booking.getWaypoints().get(1)).getAddress());
+               getCollectionAddressLabel(f).b(booking.getWaypoints().get(0).getAddress());
+        	   getDropoffAddressLabel(f).b(booking.getWaypoints().get(1).getAddress());
         	   
         	   ErrorReporter.a("beforeCollectMeNowForm 3");
         	   
@@ -1021,14 +1018,14 @@ protected void onAddressFormCreated(final p f)
            @Override
 protected void handleBookingCollectionAddressButton( h_2 c, a_2 event)
            {
-        	   selectedAddress = (Waypoint)booking.getWaypoints().get(0);
+        	   selectedAddress = booking.getWaypoints().get(0);
         	   showForm("AddressForm",null);
            }
 
            @Override
 protected void handleBookingDropoffAddressButton(final h_2 c, a_2 event)
            {
-        	   selectedAddress = (Waypoint)booking.getWaypoints().get(1);
+        	   selectedAddress = booking.getWaypoints().get(1);
         	   showForm("AddressForm",null);
            }
 
@@ -1041,7 +1038,7 @@ protected void handleCollectMeNowVehicleDetailsButton( h_2 c, a_2 event)
            @Override
 protected void handleCollectMeNowDropoffAddressButton( h_2 c, a_2 event)
            {
-        	   selectedAddress = (Waypoint)booking.getWaypoints().get(1);
+        	   selectedAddress = booking.getWaypoints().get(1);
         	   showForm("AddressForm",null);
            }
 
@@ -1058,7 +1055,7 @@ protected void handleCollectMeNowDropoffAddressButton( h_2 c, a_2 event)
           			{	        				
      		  ProgressIndicator indicator = new ProgressIndicator();
 		    	indicator.setAnimation(RoadTripApp.theme.e("loading.gif"));
-		    	loadingDialog = indicator.buildContent();
+		    	loadingDialog = indicator.showDialog();
           			}
 		            }
 		            );
@@ -1093,7 +1090,7 @@ protected void handleBookingButton( h_2 cmp, a_2 event)
 protected void handleCollectMeNowButton( final h_2 c, a_2 event)
            {
                Calendar cal = Calendar.getInstance();
-               if (SettingsStore.getInstance().getZoomLevel() == -1)
+               if (SettingsStore.getInstance().getRouteDistance() == -1)
             	   cal.add(Calendar.MINUTE,((Double)Session.getParameter("NEXT_AVAILABLE_DRIVER")).intValue());
                else
             	   cal.add(Calendar.MINUTE,1);
@@ -1110,15 +1107,15 @@ protected void handleCollectMeNowButton( final h_2 c, a_2 event)
 				new BookingManager().bookJourney(booking, Session.userData, SettingsStore.getInstance(), serviceType,
 		           new com.b.a.a.b_2() {
 				    public void b(Object response) {
-					         a.a.a.a.c_2 branchesJson = (a.a.a.a.c_2)response;    
+					         a.a.a.a.c_2 bookingReply = (a.a.a.a.c_2)response;    
 					         
 					         try{
-					             if(branchesJson.g("result") == false && branchesJson.c("result") == 0)
+					             if(bookingReply.g("result") == false && bookingReply.c("result") == 0)
 					            	 {
 				           		    	 l.a(RoadTripApp.strings.get("Error making booking"), 
-				           		    	 branchesJson.f("message"), RoadTripApp.strings.get("ok"), null);
+				           		    	 bookingReply.f("message"), RoadTripApp.strings.get("ok"), null);
 				            	 		}
-					             else if(branchesJson.g("result") == false)
+					             else if(bookingReply.g("result") == false)
 					            	 {
 					            	Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("booking.created"), 3000).show();
 					            	 showForm("SuccessForm",null);
@@ -1233,11 +1230,11 @@ protected void handleSuccessButton( h_2 c, a_2 event)
 		        				Session.userData.e("rtpCity").f("cityDescription"),
 		        				Session.userData.e("rtpCity").f("cityAbbreviation")) : city;
 	
-	  				  Vector<VehicleItem> vItems = new Vector<VehicleItem>();
+	  				  Vector<VehicleItem> cityItems = new Vector<VehicleItem>();
 	  				  int selectedIndex = -1;
 			    		 for (int i = 0; i < listJson.a(); i++) {
 			    			 try{
-			    		    	 vItems.addElement(new VehicleItem(listJson.b(i).f("id"), listJson.b(i).f("cityDescription"),
+			    		    	 cityItems.addElement(new VehicleItem(listJson.b(i).f("id"), listJson.b(i).f("cityDescription"),
 			    						 listJson.b(i)));
 			    		    	 
 			    		    	 if(listJson.b(i).f("id").equals(selectedCity.getCityId()))
@@ -1245,7 +1242,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
 			    		     } catch(a.a.a.a.b_2 e) {e.printStackTrace();}
 			    		 }
 					  
-	  				 getCityComboBox(f).a(new com.codename1.o.f.d_2(vItems));
+	  				 getCityComboBox(f).a(new com.codename1.o.f.d_2(cityItems));
 	  				 getCityComboBox(f).K().c(selectedIndex);
 	  				 getCityComboBox(f).a(new GenericListRenderer(RoadTripApp.theme));
 	  		 } catch(a.a.a.a.b_2 e){
@@ -1269,7 +1266,7 @@ protected void handleSuccessButton( h_2 c, a_2 event)
                            Double.valueOf(AddFavouriteController.getSelectedPlace().location.a()),
                            getDescriptionTextField(c.aD()).y(), city);
            a.a.a.a.c_2 message =  new FavouritesController
-                       ().resolveLocation(favourite);
+                       ().addFavourite(favourite);
                                              
              if(message.c("result") != 0)
                  	Session.userData.d("favourites").a(message.e("favourite"));
@@ -1315,11 +1312,11 @@ protected void onSplashFormShown(p f)
 	   getRegisterButton(f).c_(false);
 	   
 	   // if a username exists, populate it	   
-	   String userTemp = q.b("roadtrip.username", null);
+	   String savedUsername = q.b("roadtrip.username", null);
 	   q.a("roadtrip.password");
 	   
-	   if(userTemp != null)
-	   getUserNameTextField(f).b(userTemp);
+	   if(savedUsername != null)
+	   getUserNameTextField(f).b(savedUsername);
 }
 
   @Override
@@ -1366,7 +1363,7 @@ protected void onSplashFormShown(p f)
               user.setEmailAddress(getEmailAddressTextField(f).y());
               user.setUserName(getEmailAddressTextField(f).y());
               user.setPassword(getPasswordTextField(f).y());
-              user.setPlaceholder((Placeholder) null);
+              user.setPlaceholder(null);
               member.setUser(user);
               
         	  StringBuilder missingFields = new StringBuilder();
@@ -1409,7 +1406,7 @@ protected void onSplashFormShown(p f)
 
               ApiClient webService = new ApiClient();
 
-              a.a.a.a.c_2 memberDetails = webService.sendRequest(member);                                     
+              a.a.a.a.c_2 memberDetails = webService.registerMember(member);                                     
 
               
               if((memberDetails.g("result") == false) && 
@@ -1463,14 +1460,14 @@ protected void onSplashFormShown(p f)
 		final com.codename1.c.i web = new com.codename1.c.i() {
 			@Override
 			public void b(String url) {
-				com.codename1.o.a_2 o = (com.codename1.o.a_2)k();
-				com.codename1.f.d_2 jsFunctions = new com.codename1.f.d_2(o);
+				com.codename1.o.a_2 browser = (com.codename1.o.a_2)k();
+				com.codename1.f.d_2 jsFunctions = new com.codename1.f.d_2(browser);
 			    if(url.equals("")){
-			    	o.b("document.getElementById('process').submit();");
+			    	browser.b("document.getElementById('process').submit();");
 			    }
 			    if(url.equals(m.c().a("payment.responseUrl", "http://payments.example:8080/services/payweb3/response"))){
 			    	String transactionStatus = (String)jsFunctions.a("document.getElementById('TRANSACTION_STATUS').value");
-			    	switch(Integer.valueOf(Integer.parseInt(transactionStatus)))
+			    	switch(Integer.parseInt(transactionStatus))
 			    	{
 			    	case 1:
 			    		Toast2.make(RoadTripApp.getApp(), RoadTripApp.strings.get("creditcard.added"), 3000).show();
@@ -1576,7 +1573,7 @@ protected void onSplashFormShown(p f)
 
                   ApiClient webService = new ApiClient();
 
-                  a.a.a.a.c_2 memberDetails = webService.submitBooking(membersJson);                                     
+                  a.a.a.a.c_2 memberDetails = webService.updateMember(membersJson);                                     
 
                   
                   if((memberDetails.g("result") == false) && 
@@ -1654,7 +1651,7 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
                   a.a.a.a.c_2 membersJson = Session.userData;
                   ApiClient webService = new ApiClient();
 
-                  a.a.a.a.c_2 memberDetails = webService.cancelBooking(membersJson);
+                  a.a.a.a.c_2 memberDetails = webService.subscribeMember(membersJson);
 
                   
                   if((memberDetails.g("result") == false) && 
@@ -1709,15 +1706,15 @@ protected void handleSubscribeButton1(h_2 c, a_2 event) {
    	                			RoadTripApp.strings.get("ok"), null);
    			}
    			else{
-             a.a.a.a.c_2 membersJson =
+             a.a.a.a.c_2 resetReply =
                         WebServiceClient.requestPasswordReset(getEmailAddressTextField(c.aD()).y());
              
            hideLoading();
            try {
-                 if(membersJson.g("result") == false && 
-                		   membersJson.c("result") == 0)
+                 if(resetReply.g("result") == false && 
+                		   resetReply.c("result") == 0)
                  {
-                  	if(membersJson.f("message").equals("20001"))
+                  	if(resetReply.f("message").equals("20001"))
                   		Toast2.make(RoadTripApp.getApp(), "The email address was not found", 3000).show();
                  }
                  else

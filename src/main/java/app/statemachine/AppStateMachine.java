@@ -8,7 +8,6 @@ import com.codename1.o.af;
 import com.codename1.o.b_2;
 import com.codename1.o.e_2;
 import com.codename1.o.f_2;
-import com.codename1.o.g_2;
 import com.codename1.o.h_2;
 import com.codename1.o.i_2;
 import com.codename1.o.j.e;
@@ -124,7 +123,7 @@ public abstract class AppStateMachine extends f {
             onResourcesLoaded(r);
             // The resource branch builds getInitialFormName() with a null second argument, after
             // onResourcesLoaded has run.
-            f = showForm(getInitialFormName(), (g_2)null);
+            f = showForm(getInitialFormName(), null);
         } else {
             // Without a resource file, the form is fetched by themeOverlay and the initial form
             // name. The cast requires the result to be a p.
@@ -932,72 +931,72 @@ public abstract class AppStateMachine extends f {
 
     /**
      * Dispatches to the per-form hook by form name.
-     * @param sourceForm the form name
+     * @param rootName the form name
      */
     @Override
-    protected void g(String sourceForm) {
+    protected void g(String rootName) {
         // Dispatches on a plain name rather than a form object, so the hooks receive no arguments.
-        if("VehicleForm".equals(sourceForm)) {
+        if("VehicleForm".equals(rootName)) {
             onVehicleFormEntered();
             currentContainer = null;
-        } else if("ProfileForm".equals(sourceForm)) {
+        } else if("ProfileForm".equals(rootName)) {
             onProfileFormEntered();
             currentContainer = null;
-        } else if("AuthenticationForm".equals(sourceForm)) {
+        } else if("AuthenticationForm".equals(rootName)) {
             onAuthenticationFormEntered();
             currentContainer = null;
-        } else if("SubscribeForm".equals(sourceForm)) {
+        } else if("SubscribeForm".equals(rootName)) {
             onSubscribeFormEntered();
             currentContainer = null;
-        } else if("RegistrationFailureForm".equals(sourceForm)) {
+        } else if("RegistrationFailureForm".equals(rootName)) {
             onRegistrationFailureFormEntered();
             currentContainer = null;
-        } else if("GUI 1".equals(sourceForm)) {
+        } else if("GUI 1".equals(rootName)) {
             onGui1FormEntered();
             currentContainer = null;
-        } else if("HomeForm2".equals(sourceForm)) {
+        } else if("HomeForm2".equals(rootName)) {
             onHomeForm2Entered();
             currentContainer = null;
-        } else if("SuccessForm".equals(sourceForm)) {
+        } else if("SuccessForm".equals(rootName)) {
             onSuccessFormEntered();
             currentContainer = null;
-        } else if("CreditCardsForm".equals(sourceForm)) {
+        } else if("CreditCardsForm".equals(rootName)) {
             onCreditCardsFormEntered();
             currentContainer = null;
-        } else if("HomeForm".equals(sourceForm)) {
+        } else if("HomeForm".equals(rootName)) {
             onHomeFormEntered();
             currentContainer = null;
-        } else if("AddCreditCardForm".equals(sourceForm)) {
+        } else if("AddCreditCardForm".equals(rootName)) {
             onAddCreditCardFormEntered();
             currentContainer = null;
-        } else if("ForgotPasswordForm".equals(sourceForm)) {
+        } else if("ForgotPasswordForm".equals(rootName)) {
             onForgotPasswordFormEntered();
             currentContainer = null;
-        } else if("RegistrationContactForm".equals(sourceForm)) {
+        } else if("RegistrationContactForm".equals(rootName)) {
             onRegistrationContactFormEntered();
             currentContainer = null;
-        } else if("BookingForm".equals(sourceForm)) {
+        } else if("BookingForm".equals(rootName)) {
             onBookingFormEntered();
             currentContainer = null;
-        } else if("AddFavouriteForm".equals(sourceForm)) {
+        } else if("AddFavouriteForm".equals(rootName)) {
             onAddFavouriteFormEntered();
             currentContainer = null;
-        } else if("LoadingForm".equals(sourceForm)) {
+        } else if("LoadingForm".equals(rootName)) {
             onLoadingFormEntered();
             currentContainer = null;
-        } else if("AddFavouriteSearchForm".equals(sourceForm)) {
+        } else if("AddFavouriteSearchForm".equals(rootName)) {
             onAddFavouriteSearchFormEntered();
             currentContainer = null;
-        } else if("CollectMeNowForm".equals(sourceForm)) {
+        } else if("CollectMeNowForm".equals(rootName)) {
             onCollectMeNowFormEntered();
             currentContainer = null;
-        } else if("RegistrationSuccessForm".equals(sourceForm)) {
+        } else if("RegistrationSuccessForm".equals(rootName)) {
             onRegistrationSuccessFormEntered();
             currentContainer = null;
-        } else if("AddressForm".equals(sourceForm)) {
+        } else if("AddressForm".equals(rootName)) {
             onAddressFormEntered();
             currentContainer = null;
-        } else if("SplashForm".equals(sourceForm)) {
+        } else if("SplashForm".equals(rootName)) {
             onSplashFormEntered();
             currentContainer = null;
         } 
@@ -1322,20 +1321,20 @@ public abstract class AppStateMachine extends f {
     @Override
     protected void a(h_2 sourceComponent, com.codename1.o.b.a_2 event) {
         // If c() finds nothing, the event is dropped with no hook and no superclass call.
-        j_2 c = c(sourceComponent);
-        if(c != null) {
-            String containerClass = c.be();
-            j_2 parent = sourceComponent.ag().G();
-            // getClass() is compared by exact class. Any parent whose class is not exactly j_2,
+        j_2 rootContainer = c(sourceComponent);
+        if(rootContainer != null) {
+            String rootName = rootContainer.be();
+            j_2 leadParent = sourceComponent.ag().G();
+            // getClass() is compared by exact class. Any lead parent whose class is not exactly j_2,
             // including subclasses of it, replaces the source component, so the names below are
-            // then tested against that parent.
-            if(parent != null && parent.getClass() != j_2.class) {
+            // then tested against that lead parent.
+            if(leadParent != null && leadParent.getClass() != j_2.class) {
                 sourceComponent = sourceComponent.ag().G();
             }
             // A component name missing from its form's list is silently ignored. Unmatched events
             // do not reach the superclass.
-            if(containerClass != null) {
-                if(containerClass.equals("VehicleForm")) {
+            if(rootName != null) {
+                if(rootName.equals("VehicleForm")) {
                     // Within a form the tests run in order and the first match returns, so two
                     // components sharing a name both go to the same hook.
                     if("Button".equals(sourceComponent.be())) {
@@ -1359,7 +1358,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("ProfileForm")) {
+                if(rootName.equals("ProfileForm")) {
                     if("FirstNameTextField".equals(sourceComponent.be())) {
                         handleProfileFirstNameTextField(sourceComponent, event);
                         return;
@@ -1389,7 +1388,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("AuthenticationForm")) {
+                if(rootName.equals("AuthenticationForm")) {
                     if("UserNameTextField".equals(sourceComponent.be())) {
                         handleAuthenticationUserNameTextField(sourceComponent, event);
                         return;
@@ -1419,7 +1418,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("SubscribeForm")) {
+                if(rootName.equals("SubscribeForm")) {
                     if("Button1".equals(sourceComponent.be())) {
                         handleSubscribeButton1(sourceComponent, event);
                         return;
@@ -1429,20 +1428,20 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("RegistrationFailureForm")) {
+                if(rootName.equals("RegistrationFailureForm")) {
                     if("Button".equals(sourceComponent.be())) {
                         handleRegistrationFailureButton(sourceComponent, event);
                         return;
                     }
                 }
                 // The form name "GUI 1" contains a space and must match the designer name exactly.
-                if(containerClass.equals("GUI 1")) {
+                if(rootName.equals("GUI 1")) {
                     if("ComboBox".equals(sourceComponent.be())) {
                         handleGui1ComboBox(sourceComponent, event);
                         return;
                     }
                 }
-                if(containerClass.equals("HomeForm2")) {
+                if(rootName.equals("HomeForm2")) {
                     if("TextArea".equals(sourceComponent.be())) {
                         handleHomeForm2TextArea(sourceComponent, event);
                         return;
@@ -1472,13 +1471,13 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("SuccessForm")) {
+                if(rootName.equals("SuccessForm")) {
                     if("Button".equals(sourceComponent.be())) {
                         handleSuccessButton(sourceComponent, event);
                         return;
                     }
                 }
-                if(containerClass.equals("CreditCardsForm")) {
+                if(rootName.equals("CreditCardsForm")) {
                     if("Button1".equals(sourceComponent.be())) {
                         handleCreditCardsButton1(sourceComponent, event);
                         return;
@@ -1488,7 +1487,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("HomeForm")) {
+                if(rootName.equals("HomeForm")) {
                     if("CollectButton".equals(sourceComponent.be())) {
                         handleHomeCollectButton(sourceComponent, event);
                         return;
@@ -1506,7 +1505,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("ForgotPasswordForm")) {
+                if(rootName.equals("ForgotPasswordForm")) {
                     if("EmailAddressTextField".equals(sourceComponent.be())) {
                         handleForgotPasswordEmailAddressTextField(sourceComponent, event);
                         return;
@@ -1520,7 +1519,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("RegistrationContactForm")) {
+                if(rootName.equals("RegistrationContactForm")) {
                     if("FirstNameTextField".equals(sourceComponent.be())) {
                         handleRegistrationContactFirstNameTextField(sourceComponent, event);
                         return;
@@ -1550,7 +1549,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("BookingForm")) {
+                if(rootName.equals("BookingForm")) {
                     if("DatePicker".equals(sourceComponent.be())) {
                         handleBookingDatePicker(sourceComponent, event);
                         return;
@@ -1588,7 +1587,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("AddFavouriteForm")) {
+                if(rootName.equals("AddFavouriteForm")) {
                     if("DescriptionTextField".equals(sourceComponent.be())) {
                         handleAddFavouriteDescriptionTextField(sourceComponent, event);
                         return;
@@ -1606,7 +1605,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("AddFavouriteSearchForm")) {
+                if(rootName.equals("AddFavouriteSearchForm")) {
                     if("SearchTextField".equals(sourceComponent.be())) {
                         handleAddFavouriteSearchTextField(sourceComponent, event);
                         return;
@@ -1616,7 +1615,7 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("CollectMeNowForm")) {
+                if(rootName.equals("CollectMeNowForm")) {
                     if("Button1".equals(sourceComponent.be())) {
                         handleCollectMeNowButton1(sourceComponent, event);
                         return;
@@ -1642,13 +1641,13 @@ public abstract class AppStateMachine extends f {
                         return;
                     }
                 }
-                if(containerClass.equals("RegistrationSuccessForm")) {
+                if(rootName.equals("RegistrationSuccessForm")) {
                     if("Button".equals(sourceComponent.be())) {
                         handleRegistrationSuccessButton(sourceComponent, event);
                         return;
                     }
                 }
-                if(containerClass.equals("AddressForm")) {
+                if(rootName.equals("AddressForm")) {
                     if("Button".equals(sourceComponent.be())) {
                         handleAddressButton(sourceComponent, event);
                         return;

@@ -22,7 +22,7 @@ public class AddFavouriteController {
      * A bound of 1 is meant to let only one lookup run at a time. Each increment is paired with a
      * decrement in the finally block.
      */
-    private BoundedCounter placeCache = new BoundedCounter(1);
+    private BoundedCounter searchCounter = new BoundedCounter(1);
     private final BookingStateMachine app;
     private static SelectedPlace selectedPlace;
     private static String searchText;
@@ -73,13 +73,13 @@ public class AddFavouriteController {
     private com.codename1.o.f.d_2 searchPlaces(String name, final Runnable callback) {
 
         try {
-            placeCache.increment();
+            searchCounter.increment();
             
             // A newer search has started meanwhile
             if(!name.equals(searchText)) {
                 // The return happens before the inner try, so the count taken by increment is
                 // given back here.
-                placeCache.decrement();
+                searchCounter.decrement();
                 return null;
             }
             
@@ -99,7 +99,7 @@ public class AddFavouriteController {
                     // before the list is returned.
                     final a.a.a.a.c_2 details = WebServiceClient.getPlaceDetails(prediction.f("placeid"));
 
-                    com.codename1.o.b.b_2 searchFavourites = new com.codename1.o.b.b_2() {
+                    com.codename1.o.b.b_2 selectPlace = new com.codename1.o.b.b_2() {
                         @Override
                         public void a(com.codename1.o.b.a_2 evt) {
                             try {
@@ -121,21 +121,19 @@ public class AddFavouriteController {
                     item.put("id", "");
                     item.put("line1", prediction.f("description"));
                     item.put("line2", details.f("address"));
-                    item.put("line1ActionListener", searchFavourites);
-                    item.put("line2ActionListener", searchFavourites);
+                    item.put("line1ActionListener", selectPlace);
+                    item.put("line2ActionListener", selectPlace);
                     items.add(item);
 
                 }
 
-                com.codename1.o.f.d_2 model = new com.codename1.o.f.d_2(items);
-
-                return model;
+                return new com.codename1.o.f.d_2(items);
             } catch (a.a.a.a.b_2 ex) {
                 com.codename1.e.l.a(ex.getMessage(), 1);
             } catch (IOException ex) {
                 com.codename1.e.l.a(ex.getMessage(), 1);
             } finally {
-                placeCache.decrement();
+                searchCounter.decrement();
             }
         } catch (InterruptedException ex) {
             com.codename1.e.l.a(ex.getMessage(), 4);

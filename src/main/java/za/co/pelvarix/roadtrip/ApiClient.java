@@ -13,7 +13,7 @@ public class ApiClient {
      * Registers the member. A JSON error is logged and thrown again as RoadtripException, with the
      * same message.
      */
-    public a.a.a.a.c_2 sendRequest(Member member) throws RoadtripException {
+    public a.a.a.a.c_2 registerMember(Member member) throws RoadtripException {
         try {
             a.a.a.a.c_2 response = WebServiceClient.registerMember(member.toJson());
 
@@ -26,13 +26,13 @@ public class ApiClient {
     }
 
     /**
-     * Only passes the call to WebServiceClient.updateMember, whatever the method name says.
+     * Passes the call to WebServiceClient.updateMember.
      */
-    public a.a.a.a.c_2 submitBooking(a.a.a.a.c_2 member) throws RoadtripException {
+    public a.a.a.a.c_2 updateMember(a.a.a.a.c_2 member) throws RoadtripException {
         return WebServiceClient.updateMember(member);
     }
 
-    public a.a.a.a.c_2 cancelBooking(a.a.a.a.c_2 member) throws RoadtripException {
+    public a.a.a.a.c_2 subscribeMember(a.a.a.a.c_2 member) throws RoadtripException {
         return WebServiceClient.subscribeMember(member);
     }
 }

@@ -50,11 +50,11 @@ public class BookingManager {
     }
 
     /**
-     * Registers the listener only when the shared model exists and has no items yet; before the
-     * first list is built, or once items are loaded, the call does nothing.
+     * Registers the listener only when the shared model exists and has no data listeners yet; before
+     * the first list is built, or once a listener is registered, the call does nothing.
      */
     public void addDataListener(com.codename1.o.b.d_2 listener) {
-        if (listCache != null && listCache.getItems() == null) {
+        if (listCache != null && listCache.getDataListeners() == null) {
             listCache.a(listener);
         }
     }
@@ -78,7 +78,7 @@ public class BookingManager {
                     // Failure callback: the message is cast to Throwable, so it must be one.
                     com.codename1.e.l.a((Throwable) message);
                     if (listener != null) {
-                        listener.a((Object) message);
+                        listener.a(message);
                     }
                 }
 
@@ -197,7 +197,7 @@ public class BookingManager {
                     // order.
                     if (null != address && !address.equals("")) {
                         waypoint = new za.co.pelvarix.roadtrip.c.Waypoint(
-                        	    Diagnostics.getLogText(),
+                        	    Diagnostics.generateId(),
                         	    address, address, city, location.b(),
                         	    location.a(), 1, 0);
                     } else {
@@ -234,7 +234,7 @@ public class BookingManager {
                     String fullAddress = address1 + address2 + address3;
                     
                     za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint(
-                    	    Diagnostics.getLogText(),
+                    	    Diagnostics.generateId(),
                     	    "Home", fullAddress, city,
                     	    Session.userData.b("latitude"),
                     	    Session.userData.b("longitude"), 2, 0);

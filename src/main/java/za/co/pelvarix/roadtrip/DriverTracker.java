@@ -154,7 +154,7 @@ public class DriverTracker {
         listeners.a(l);
     }
  
-    public Collection getListItems() {
+    public Collection getListeners() {
         return listeners.a();
     }
 

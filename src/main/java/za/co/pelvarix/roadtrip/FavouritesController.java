@@ -83,7 +83,7 @@ public class FavouritesController {
                 
                 // The same listener serves both lines of a row, so tapping either line selects the
                 // favourite.
-                com.codename1.o.b.b_2 editBooking = new com.codename1.o.b.b_2() {
+                com.codename1.o.b.b_2 selectFavourite = new com.codename1.o.b.b_2() {
                     @Override
                     public void a(com.codename1.o.b.a_2 evt) {
                         try {
@@ -116,17 +116,15 @@ public class FavouritesController {
                 item.put("id", favourite.f("id"));
                 item.put("line1", favourite.f("favouriteDescription"));
                 item.put("line2", favourite.f("address"));
-                item.put("line1ActionListener", editBooking);
-                item.put("line2ActionListener", editBooking);
+                item.put("line1ActionListener", selectFavourite);
+                item.put("line2ActionListener", selectFavourite);
                 items.add(item);
 
             }
         } catch (a.a.a.a.b_2 ex) {
             com.codename1.e.l.a(ex.getMessage(), 3);
         }
-        com.codename1.o.f.d_2 model = new com.codename1.o.f.d_2(items);
-
-        return model;
+        return new com.codename1.o.f.d_2(items);
 
     }
     
@@ -134,11 +132,11 @@ public class FavouritesController {
 
         final u favouritesForm = new u();
         favouritesForm.a_("MyList");
-        VehicleListCell sep = new VehicleListCell(RoadTripApp.theme);
+        VehicleListCell renderer = new VehicleListCell(RoadTripApp.theme);
         
         com.codename1.o.f.d_2 model = buildEditableFavouriteItems();
         favouritesForm.a(model);
-        favouritesForm.a(sep);
+        favouritesForm.a(renderer);
         
         return favouritesForm;
     }
@@ -154,7 +152,7 @@ public class FavouritesController {
                 final a.a.a.a.c_2 favourite = Session.userData.d("favourites").b(i);
                 
                 // An empty listener keeps the list cell from getting null for the line actions.
-                com.codename1.o.b.b_2 defaultFavourite = new com.codename1.o.b.b_2() {
+                com.codename1.o.b.b_2 noOpListener = new com.codename1.o.b.b_2() {
                     @Override
                     public void a(com.codename1.o.b.a_2 evt) {
                     }
@@ -164,13 +162,13 @@ public class FavouritesController {
                 item.put("id", favourite.f("id"));
                 item.put("line1", favourite.f("favouriteDescription"));
                 item.put("line2", favourite.f("address"));
-                item.put("line1ActionListener", defaultFavourite);
-                item.put("line2ActionListener", defaultFavourite);
+                item.put("line1ActionListener", noOpListener);
+                item.put("line2ActionListener", noOpListener);
                 item.put("icon", com.codename1.o.n.a(RoadTripApp.theme.e("ic_menu_delete_white.png"), false));
                 item.put("actionButtonActionListener", new com.codename1.o.b.b_2() {
                     @Override
                     public void a(com.codename1.o.b.a_2 evt) {
-                        String deleteFavouriteQuestion = (String) RoadTripApp.strings.get("confirm.delete") + " " + (String) RoadTripApp.strings.get("favourite") + "?";
+                        String deleteFavouriteQuestion = RoadTripApp.strings.get("confirm.delete") + " " + RoadTripApp.strings.get("favourite") + "?";
                         // Deletes only after the user confirms, and the loading indicator is shown
                         // before the request is sent.
                         if (com.codename1.o.l.a(RoadTripApp.strings.get("are.you.sure"), deleteFavouriteQuestion, RoadTripApp.strings.get("ok"), RoadTripApp.strings.get("dismiss"))) {
@@ -185,9 +183,7 @@ public class FavouritesController {
         } catch (a.a.a.a.b_2 ex) {
             ex.printStackTrace();
         }
-        com.codename1.o.f.d_2 model = new com.codename1.o.f.d_2(items);
-
-        return model;
+        return new com.codename1.o.f.d_2(items);
 
     }
     
@@ -196,7 +192,7 @@ public class FavouritesController {
      * On failure it returns an empty object, never null, so callers must check its keys and not
      * test for null.
      */
-    public a.a.a.a.c_2 resolveLocation(Favourite favourite) {
+    public a.a.a.a.c_2 addFavourite(Favourite favourite) {
         a.a.a.a.c_2 response = null;
 
         try {

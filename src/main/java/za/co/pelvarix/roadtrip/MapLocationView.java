@@ -11,10 +11,6 @@ import forms.BookingStateMachine;
 import com.b.a.DirectionsRequest;
 import com.soltezo.model.Tour;
 import com.soltezo.model.Trip;
-import com.soltezo.model.detail.Address;
-import com.soltezo.model.detail.Summary;
-import com.soltezo.model.detail.Leg;
-import com.soltezo.model.detail.Directions;
 import za.co.pelvarix.roadtrip.state.AppSettings;
 import za.co.pelvarix.roadtrip.state.LocationTracker;
 import za.co.pelvarix.roadtrip.state.SettingsStore;
@@ -29,7 +25,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
     /**
      * A static field, so the current pin is shared by all map instances.
      */
-    private static com.codename1.d.d_2.a_2 loadingDialog = null;
+    private static com.codename1.d.d_2.a_2 pinMarker = null;
     private static com.codename1.h.c_2 selectedLocation = new com.codename1.h.c_2(0, 0);
     private static com.codename1.h.c_2 lastLocation = new com.codename1.h.c_2(0, 0);
     private final com.codename1.o.n pinIcon = com.codename1.o.n.a(RoadTripApp.theme.e("maps_pin.png"), false);
@@ -40,7 +36,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
 
         // Resets the selection to the tracker origin, so the next tap on a new point places a pin.
         selectedLocation = LocationTracker.origin;
-        loadingDialog = null;
+        pinMarker = null;
         
         if (location == null) {
             location = LocationTracker.origin;
@@ -76,11 +72,11 @@ public class MapLocationView extends com.codename1.d.d_2 {
 
                 // Only one pending pin is kept, so the previous one is removed before the new one
                 // is added.
-                if (loadingDialog != null) {
-                    a(loadingDialog);
+                if (pinMarker != null) {
+                    a(pinMarker);
                 }
 
-                loadingDialog = a(pinIcon, tappedPoint, "Loading...", "", new com.codename1.o.b.b_2() {
+                pinMarker = a(pinIcon, tappedPoint, "Loading...", "", new com.codename1.o.b.b_2() {
                     @Override
                     public void a(com.codename1.o.b.a_2 evt) {
 
@@ -119,12 +115,12 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 
                 StringBuilder addressBuffer = new StringBuilder();
                 // Uses the first component of the first four results; a missing result adds nothing.
-                addressBuffer.append(result.getStops().size() <= 0 || ((Summary) result.getStops().get(0)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(0)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(result.getStops().size() <= 1 || ((Summary) result.getStops().get(1)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(1)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(result.getStops().size() <= 2 || ((Summary) result.getStops().get(2)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(2)).getItems().get(0)).getStreet() + " ");
-                addressBuffer.append(result.getStops().size() <= 3 || ((Summary) result.getStops().get(3)).getItems().get(0) == null ? "" : ((Address) ((Summary) result.getStops().get(3)).getItems().get(0)).getStreet());
+                addressBuffer.append(result.getStops().size() <= 0 || result.getStops().get(0).getItems().get(0) == null ? "" : result.getStops().get(0).getItems().get(0).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 1 || result.getStops().get(1).getItems().get(0) == null ? "" : result.getStops().get(1).getItems().get(0).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 2 || result.getStops().get(2).getItems().get(0) == null ? "" : result.getStops().get(2).getItems().get(0).getStreet() + " ");
+                addressBuffer.append(result.getStops().size() <= 3 || result.getStops().get(3).getItems().get(0) == null ? "" : result.getStops().get(3).getItems().get(0).getStreet());
                 com.codename1.e.l.a(addressBuffer.toString(), 2);
-                LocationTracker.getInstance().setStatusMessage(addressBuffer.toString());
+                LocationTracker.getInstance().setAddress(addressBuffer.toString());
                 
                 com.codename1.o.m.c().a(new Runnable() {
                     
@@ -204,11 +200,11 @@ public class MapLocationView extends com.codename1.d.d_2 {
                     public void b(Object directionsResult) {
                         com.codename1.e.l.a("displayLocation 5");
                         Trip result = (Trip) directionsResult;
-                        com.codename1.h.c_2[] routePoints = new com.codename1.h.c_2[((Leg)result.getLegs().get(0)).getPoints().size()];
-                        routePoints = ((Leg)result.getLegs().get(0)).getPoints().toArray(routePoints);
+                        com.codename1.h.c_2[] routePoints = new com.codename1.h.c_2[result.getLegs().get(0).getPoints().size()];
+                        routePoints = result.getLegs().get(0).getPoints().toArray(routePoints);
                         
                         try {
-                            markers.add(new MapMarker(com.codename1.o.n.a(RoadTripApp.theme.e("maps_pin.png"), false), new com.codename1.h.c_2(waypoints.b(waypoints.a()-1).b("latitude"), waypoints.b(waypoints.a()-1).b("longitude")), waypoints.b(waypoints.a()-1).f("description"), ((Directions)((Leg)result.getLegs().get(0)).getSteps().get(0)).getDrive().getLabel(), null));
+                            markers.add(new MapMarker(com.codename1.o.n.a(RoadTripApp.theme.e("maps_pin.png"), false), new com.codename1.h.c_2(waypoints.b(waypoints.a()-1).b("latitude"), waypoints.b(waypoints.a()-1).b("longitude")), waypoints.b(waypoints.a()-1).f("description"), result.getLegs().get(0).getSteps().get(0).getDrive().getLabel(), null));
                         } catch (a.a.a.a.b_2 ex) {
                             com.codename1.e.l.a(ex.getMessage());
                         }
@@ -227,10 +223,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
             VehicleLocator.updateVehicleLocation(coordinate, serviceType);
             // With no driver time known, a default is saved during opening hours, but not within
             // drivingTime minutes of closing.
-            if(SettingsStore.getInstance().getRowIndex() <= 0) {
+            if(SettingsStore.getInstance().getRouteTime() <= 0) {
                 
                 Calendar c = Calendar.getInstance();
-                Calendar field = Session.getOpeningTime(c.getTime());
+                Calendar openingTime = Session.getOpeningTime(c.getTime());
                 Calendar endTime = Session.getClosingTime(c.getTime());
                 
                 // Example: with NEXT_AVAILABLE_DRIVER = 20 and closing at 18:00, the end time is
@@ -239,7 +235,7 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 
                 endTime.add(Calendar.MINUTE, (drivingTime * -1));
                 
-                long t = c.getTime().getTime() - field.getTime().getTime();
+                long t = c.getTime().getTime() - openingTime.getTime().getTime();
                 long et = c.getTime().getTime() - endTime.getTime().getTime();
                 // Within operating hours: assume the next driver becomes available after the driving time
                 if(t > 0 && et < 0) {
@@ -247,10 +243,10 @@ public class MapLocationView extends com.codename1.d.d_2 {
                 }
             }
 
-            if (SettingsStore.getInstance().getRowIndex() >= 0) {
+            if (SettingsStore.getInstance().getRouteTime() >= 0) {
                 // Integer division comes before ceil. Example: 1140/60 = 19, plus 1 gives 20
                 // minutes.
-                sb.append((String)RoadTripApp.strings.get("nearest.available.driver") + " " + g.a(Math.ceil(SettingsStore.getInstance().getRowIndex()/60) + 1.0, 0) + " " + ((String)RoadTripApp.strings.get("minutes")).toLowerCase());
+                sb.append(RoadTripApp.strings.get("nearest.available.driver") + " " + g.a(Math.ceil(SettingsStore.getInstance().getRouteTime()/60) + 1.0, 0) + " " + RoadTripApp.strings.get("minutes").toLowerCase());
             } else {
                 sb.append(RoadTripApp.strings.get("no.available.drivers"));
             }
@@ -277,16 +273,16 @@ public class MapLocationView extends com.codename1.d.d_2 {
      * Redraws only if the request still matches the current centre and service type, or a booking
      * is active. Otherwise it starts a lookup again from the current centre.
      */
-    private void updateMapView(String serviceType, com.codename1.h.c_2 coordinate, List<MapMarker> markers, String expression, com.codename1.h.c_2[] routePoints, com.b.a.a.a_2 listener) {
+    private void updateMapView(String serviceType, com.codename1.h.c_2 coordinate, List<MapMarker> markers, String snippet, com.codename1.h.c_2[] routePoints, com.b.a.a.a_2 listener) {
         
-        com.codename1.e.l.a(expression);
+        com.codename1.e.l.a(snippet);
         
         // Redraw only if the map still shows the requested location and service, or a booking is active
         if ((serviceType.equals(BookingStateMachine.getServiceType()) && coordinate.b() == h_().b() && coordinate.a() == h_().a()) || (AppSettings.getInstance().getBooking() != null && !AppSettings.getInstance().getBooking().g("id"))) {
 
             // Clears all overlays first, so each redraw shows only these markers and this route.
             l();
-            loadingDialog = a(pinIcon, coordinate, LocationTracker.getInstance().getStatusMessage(), expression, new com.codename1.o.b.b_2() {
+            pinMarker = a(pinIcon, coordinate, LocationTracker.getInstance().getAddress(), snippet, new com.codename1.o.b.b_2() {
                 @Override
                 public void a(com.codename1.o.b.a_2 evt) {
 

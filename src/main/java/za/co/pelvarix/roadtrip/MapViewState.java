@@ -1,15 +1,15 @@
 package za.co.pelvarix.roadtrip;
 
 /**
- * Map view state. The index and zoom fields start at -1, meaning not set.
+ * Map view state. The route and object-state fields start at -1, meaning not set.
  */
 public class MapViewState {
 
     private com.codename1.h.c_2 position;
-    private String address;
-    private int rowIndex = -1;
-    private int zoomLevel = -1;
-    private int selectedIndex = -1;
+    private String objectNo;
+    private int routeTime = -1;
+    private int routeDistance = -1;
+    private int objectState = -1;
     
     public MapViewState() {
         
@@ -20,51 +20,51 @@ public class MapViewState {
     }
 
     /**
-     * @return the address
+     * @return the objectNo
      */
-    public String getAddress() {
-        return address;
+    public String getObjectNo() {
+        return objectNo;
     }
 
     /**
-     * @param address the address to set
+     * @param objectNo the objectNo to set
      */
-    public void setAddress(String address) {
-        this.address = address;
+    public void setObjectNo(String objectNo) {
+        this.objectNo = objectNo;
     }
 
     /**
-     * @return the zoomLevel
+     * @return the routeDistance
      */
-    public int getZoomLevel() {
-        return zoomLevel;
+    public int getRouteDistance() {
+        return routeDistance;
     }
 
     /**
-     * @param zoomLevel the zoomLevel to set
+     * @param routeDistance the routeDistance to set
      */
-    public void setZoomLevel(int zoomLevel) {
-        this.zoomLevel = zoomLevel;
+    public void setRouteDistance(int routeDistance) {
+        this.routeDistance = routeDistance;
     }
 
     /**
-     * @return the rowIndex
+     * @return the routeTime
      */
-    public int getRowIndex() {
-        return rowIndex;
+    public int getRouteTime() {
+        return routeTime;
     }
 
     /**
-     * @param rowIndex the rowIndex to set
+     * @param routeTime the routeTime to set
      */
-    public void setRowIndex(int rowIndex) {
-        this.rowIndex = rowIndex;
+    public void setRouteTime(int routeTime) {
+        this.routeTime = routeTime;
     }
 
     /**
-     * @param selectedIndex the selectedIndex to set
+     * @param objectState the objectState to set
      */
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setObjectState(int objectState) {
+        this.objectState = objectState;
     }
 }

@@ -16,7 +16,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
     private boolean resumed;
     private static RoadTripApp app;
     private static final Object lock = new Object();
-    private com.codename1.o.p pendingTask;
+    private com.codename1.o.p currentForm;
 
     public RoadTripStub() {
         instance = this;
@@ -73,7 +73,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
     protected void onPause() {
         super.onPause();
         synchronized(lock){
-            pendingTask = com.codename1.o.m.c().x();
+            currentForm = com.codename1.o.m.c().x();
         }
         resumed = false;
     }
@@ -107,14 +107,14 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
             }
         } else {
             synchronized(lock){
-                if(pendingTask != null) {
-                    if(pendingTask instanceof com.codename1.o.l) {
-                        ((com.codename1.o.l)pendingTask).bI();
+                if(currentForm != null) {
+                    if(currentForm instanceof com.codename1.o.l) {
+                        ((com.codename1.o.l)currentForm).bI();
                     } else {
-                        pendingTask.bH();
+                        currentForm.bH();
                     }
                     d();
-                    pendingTask = null;
+                    currentForm = null;
                     return;
                 }
             }
@@ -127,7 +127,7 @@ public class RoadTripStub extends CodenameOneActivity implements Runnable {
         super.onStop();
         if(!f()){
             synchronized(lock){
-                pendingTask = null;
+                currentForm = null;
             }
             com.codename1.o.m.c().a(new Runnable() {
                 public void run() {

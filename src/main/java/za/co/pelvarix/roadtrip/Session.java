@@ -45,11 +45,11 @@ public class Session {
         userData.a("vehicles", vehicles);
     }
 
-    public void loadAccount(String userID) throws a.a.a.a.b_2, RoadtripException {
+    public void loadBookings(String userID) throws a.a.a.a.b_2, RoadtripException {
         a.a.a.a.a_2 bookings = WebServiceClient.getBookings(userID);
         if (bookings == null) throw new RoadtripException(RoadTripApp.strings.get("error.connection").toString());
 
-        SessionHolder.getInstance().setSession(bookings);
+        SessionHolder.getInstance().setBookings(bookings);
     }
 
     public void loadFavourites(String userID) throws a.a.a.a.b_2, RoadtripException {

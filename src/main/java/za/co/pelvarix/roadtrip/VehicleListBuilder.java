@@ -77,20 +77,19 @@ public class VehicleListBuilder {
                     }
                 };
 
-                Hashtable container = new Hashtable();
-				container.put("id", vehicle.f("id"));
+                Hashtable item = new Hashtable();
+				item.put("id", vehicle.f("id"));
 				// e.g. "Red Ford Fiesta"
-				container.put("line1", vehicle.e("rtpColour").f("colourDescription") + " " + vehicle.e("rtpManufacturer").f("manufacturerDescription") + " " + vehicle.f("model"));
-				container.put("line2", vehicle.f("registration"));
-				container.put("line1ActionListener", listener);
-				container.put("line2ActionListener", listener);
+				item.put("line1", vehicle.e("rtpColour").f("colourDescription") + " " + vehicle.e("rtpManufacturer").f("manufacturerDescription") + " " + vehicle.f("model"));
+				item.put("line2", vehicle.f("registration"));
+				item.put("line1ActionListener", listener);
+				item.put("line2ActionListener", listener);
 
-                vector.add(container);
+                vector.add(item);
             }
         } catch (a.a.a.a.b_2 ex) {
             ex.printStackTrace();
         }
-		com.codename1.o.f.d_2 model = new com.codename1.o.f.d_2(vector);
-		return model;
+		return new com.codename1.o.f.d_2(vector);
 	}
 }

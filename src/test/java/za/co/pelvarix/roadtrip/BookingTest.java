@@ -107,7 +107,7 @@ public class BookingTest {
         com.codename1.o.b_2 button = (com.codename1.o.b_2) app.find(name);
         app.waitFor("the nearest vehicle known", () -> {
             app.onEdt(() -> {
-                if (SettingsStore.getInstance().getZoomLevel() >= 0 && pressed.compareAndSet(false, true)) {
+                if (SettingsStore.getInstance().getRouteDistance() >= 0 && pressed.compareAndSet(false, true)) {
                     button.released();
                 }
             });
@@ -221,9 +221,9 @@ public class BookingTest {
     }
 
     private static boolean inSession(String id) throws Exception {
-        a.a.a.a.a_2 session = SessionHolder.getInstance().getSession();
-        for (int i = 0; i < session.a(); i++) {
-            if (id.equals(session.b(i).f("id"))) {
+        a.a.a.a.a_2 bookings = SessionHolder.getInstance().getBookings();
+        for (int i = 0; i < bookings.a(); i++) {
+            if (id.equals(bookings.b(i).f("id"))) {
                 return true;
             }
         }

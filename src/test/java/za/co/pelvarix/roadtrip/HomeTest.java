@@ -177,7 +177,7 @@ public class HomeTest {
         assertTrue(pin(shown, "text").startsWith("5th Street, Sandown, Sandton, Johannesburg, 2196 83 Rivonia Road"));
         assertEquals(minutes(1), pin(shown, "longText"));
         assertEquals(List.of("maps_pin.png", "chauffeur.png", "chauffeur.png", "chauffeur.png"), icons(shown));
-        app.waitFor("the nearest saved", () -> "C101".equals(SettingsStore.getInstance().getAddress()));
+        app.waitFor("the nearest saved", () -> "C101".equals(SettingsStore.getInstance().getObjectNo()));
 
         app.onEdt(() -> map.a(new c_2(-33.9036, 18.4207)));
         app.waitFor("the map in Cape Town", () -> pin(view(map), "text").startsWith("19 Dock Road, V&A Waterfront"));

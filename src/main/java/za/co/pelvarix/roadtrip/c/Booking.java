@@ -41,7 +41,7 @@ public class Booking {
 	/**
 	 * The id is assigned once at construction and sent as "id" on every serialization.
 	 */
-	private String bookingId = Diagnostics.getLogText();
+	private String bookingId = Diagnostics.generateId();
 	
 	public Colour getColour() {
 		return colour;

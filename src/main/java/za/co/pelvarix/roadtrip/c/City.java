@@ -18,7 +18,7 @@ public class City {
 	
 	
 	public City() {
-		cityId = Diagnostics.getLogText();
+		cityId = Diagnostics.generateId();
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class Colour {
 	private String colourDescription;
 	
 	public Colour() {
-		colourId = Diagnostics.getLogText();
+		colourId = Diagnostics.generateId();
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class Favourite {
 	private Double longitude;
 	private String favouriteDescription;
 	private String inactive = "0";
-	private String favouriteId = Diagnostics.getLogText();
+	private String favouriteId = Diagnostics.generateId();
 	private City city = null;
 	private Map<String, Object> jsonFields = new HashMap<String, Object>();
 	

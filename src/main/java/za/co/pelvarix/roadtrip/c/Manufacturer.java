@@ -16,7 +16,7 @@ public class Manufacturer {
 	private String manufacturerDescription;
 	
 	public Manufacturer() {
-		manufacturerId = Diagnostics.getLogText();
+		manufacturerId = Diagnostics.generateId();
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class Member {
 	 * Generates the id, but toJson never writes memberId.
 	 */
 	public Member() {
-		memberId = Diagnostics.getLogText();
+		memberId = Diagnostics.generateId();
 	}
 		
 	public Member(String memberId) {

@@ -26,7 +26,7 @@ public class Plan {
 	
 	public Plan()
 	{
-		planId = Diagnostics.getLogText();
+		planId = Diagnostics.generateId();
 	}
 	
 	public Plan(String planId)

@@ -12,7 +12,7 @@ import za.co.pelvarix.roadtrip.util.Diagnostics;
  */
 public class User {
 	
-	private String userId = Diagnostics.getLogText();
+	private String userId = Diagnostics.generateId();
 	private String lastName;
 	private String userName;
 	private String firstName;

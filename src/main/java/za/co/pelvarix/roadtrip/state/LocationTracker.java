@@ -23,7 +23,7 @@ public class LocationTracker {
 	 */
 	public static final com.codename1.h.c_2 origin = new com.codename1.h.c_2(0, 0);
 
-	private String statusMessage;
+	private String address;
 	/**
 	 * Constructor marked private to force the use of the static getInstance() method.
 	 */
@@ -194,12 +194,12 @@ public class LocationTracker {
 		return (!locationService.g() || locationService.isLocationEnabled());
 	}
 
-	public String getStatusMessage() {
-		return statusMessage;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setStatusMessage(String statusMessage) {
-		this.statusMessage = statusMessage;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 }

@@ -2,28 +2,28 @@ package za.co.pelvarix.roadtrip.state;
 
 import a.a.a.a.a_2;
 
-/* Singleton holding the session at the app level */
+/* Singleton holding the member's bookings at the app level */
 public class SessionHolder {
 	
 	private static final SessionHolder instance = new SessionHolder();
-	private a_2 session;
+	private a_2 bookings;
 	
 	private SessionHolder(){
-		// The holder starts with an empty Session, so getSession() returns non-null until null is
+		// The holder starts with an empty bookings array, so getBookings() returns non-null until null is
 		// set explicitly.
-		session  = new a_2();
+		bookings  = new a_2();
 	}
 	
 	public static SessionHolder getInstance(){
 		return instance;
 	}
 	
-	public void setSession(a_2 session){
-		this.session = session;
+	public void setBookings(a_2 bookings){
+		this.bookings = bookings;
 	}
 	
-	public a_2 getSession(){
-		return session;
+	public a_2 getBookings(){
+		return bookings;
 	}
 
 }

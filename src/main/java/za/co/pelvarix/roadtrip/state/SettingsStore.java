@@ -14,24 +14,24 @@ public class SettingsStore extends MapViewState{
 		return instance;
 	}
 	
-	public void save(com.codename1.h.c_2 position,	String addressText, int zoomLevel, int rowIndex, int selectedIndex1){
+	public void save(com.codename1.h.c_2 position,	String objectNo, int routeDistance, int routeTime, int objectState){
 		this.setPosition(position);
-		this.setAddress(addressText);
-		this.setRowIndex(rowIndex);
-		this.setZoomLevel(zoomLevel);
-		this.setSelectedIndex(selectedIndex1);
+		this.setObjectNo(objectNo);
+		this.setRouteTime(routeTime);
+		this.setRouteDistance(routeDistance);
+		this.setObjectState(objectState);
 	}
 	
 	/**
-	 * Minus one marks each index and the zoom level as unset, matching the null position and
-	 * address.
+	 * Minus one marks the route distance, route time and object state as unset, matching the null position and
+	 * object number.
 	 */
 	public void reset(){
 		this.setPosition(null);
-		this.setAddress(null);
-		this.setRowIndex(-1);
-		this.setZoomLevel(-1);
-		this.setSelectedIndex(-1);
+		this.setObjectNo(null);
+		this.setRouteTime(-1);
+		this.setRouteDistance(-1);
+		this.setObjectState(-1);
 		
 	}
 

@@ -17,7 +17,7 @@ import za.co.pelvarix.roadtrip.state.SessionHolder;
  * List model whose rows mirror the bookings array in the session, one Hashtable per booking.
  */
 public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
-	private com.codename1.o.j.c_2 listSource = new com.codename1.o.j.c_2();
+	private com.codename1.o.j.c_2 dataListeners = new com.codename1.o.j.c_2();
 
 	public BookingListModel() {
 		populateBookings();
@@ -25,10 +25,10 @@ public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
 
 	private void populateBookings() {
 		// Rows are added in session order, so row indices match booking indices.
-		for (int i = 0; i < SessionHolder.getInstance().getSession().a(); i++) {
+		for (int i = 0; i < SessionHolder.getInstance().getBookings().a(); i++) {
 
             try {
-                Hashtable row = createRow(SessionHolder.getInstance().getSession().b(i));
+                Hashtable row = createRow(SessionHolder.getInstance().getBookings().b(i));
                 c(row);
             } catch (a.a.a.a.b_2 ex) {
                 l.a(ex);
@@ -43,10 +43,10 @@ public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
 	public void d(int removeIndex) {
 		a.a.a.a.a_2 newBookings = new a.a.a.a.a_2();
         try {
-            for (int i = 0; i < SessionHolder.getInstance().getSession().a(); i++) {
+            for (int i = 0; i < SessionHolder.getInstance().getBookings().a(); i++) {
                 //do not copy the booking that was removed
                 if (i != removeIndex) {
-                    newBookings.a(SessionHolder.getInstance().getSession().a(i));
+                    newBookings.a(SessionHolder.getInstance().getBookings().a(i));
                 }
             }
         } catch (a.a.a.a.b_2 e) {
@@ -55,15 +55,15 @@ public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
 
 		// The new array replaces the session even if copying failed partway, which drops the later
 		// bookings.
-		SessionHolder.getInstance().setSession(newBookings);
+		SessionHolder.getInstance().setBookings(newBookings);
 		super.d(removeIndex);
 	}
 
 	public int indexOf(a.a.a.a.c_2 booking) {
         try {
-            for (int i = 0; i < SessionHolder.getInstance().getSession().a(); i++) {
+            for (int i = 0; i < SessionHolder.getInstance().getBookings().a(); i++) {
                 // Matches by reference, not by content; returns -1 when the booking is absent.
-                if (SessionHolder.getInstance().getSession().b(i) == booking) {
+                if (SessionHolder.getInstance().getBookings().b(i) == booking) {
                     return i;
                 }
             }
@@ -77,7 +77,7 @@ public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
 	 * Appends to the session first and then adds the row, so both stay in the same order.
 	 */
 	public void addBooking(a.a.a.a.c_2 booking) {
-		SessionHolder.getInstance().getSession().a(booking);
+		SessionHolder.getInstance().getBookings().a(booking);
 
         super.c(createRow(booking));
 	}
@@ -120,22 +120,22 @@ public class BookingListModel extends com.codename1.o.f.d_2<Hashtable> {
     }
 
     public void a(d_2 l) {
-		listSource.a(l);
+		dataListeners.a(l);
 	}
 
 	public void b(d_2 l) {
-		listSource.b(l);
+		dataListeners.b(l);
 	}
 
 	/**
-	 * Arguments go to listSource in reversed order, new index first.
+	 * Arguments go to dataListeners in reversed order, index first.
 	 */
-	protected void a(int oldIndex, int newIndex) {
-		listSource.a(newIndex, oldIndex);
+	protected void a(int status, int index) {
+		dataListeners.a(index, status);
 	}
 
-	public Collection getItems() {
-		return listSource.a();
+	public Collection getDataListeners() {
+		return dataListeners.a();
 	}
 
 }

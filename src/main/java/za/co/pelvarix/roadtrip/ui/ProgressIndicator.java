@@ -32,7 +32,7 @@ public class ProgressIndicator extends h_2 {
 		a_("InfiniteProgress");
 	}
 
-	public l buildContent() {
+	public l showDialog() {
 		p f = m.c().x();
 		// With no current form, a blank form is shown so the dialog has something to tint.
 		if(f == null) {
@@ -41,20 +41,20 @@ public class ProgressIndicator extends h_2 {
 		}
 		f.cu();
 		f.f(backgroundColour);
-		l c = new l();
-		c.c("Container");
-		c.a(new com.codename1.o.e.a_2());
+		l dialog = new l();
+		dialog.c("Container");
+		dialog.a(new com.codename1.o.e.a_2());
 		
 		j_2 center = new j_2(new com.codename1.o.e.b_2(2));
 
 		t pbi = new t(RoadTripApp.theme.e("loading.gif"));
 		center.p(pbi);
 		
-		c.a((Object) "Center", (h_2) center);
-		c.a(com.codename1.o.a.c_2.c());
-		c.b(com.codename1.o.a.c_2.c());
-		c.b("Center", false);
-		return c;
+		dialog.a((Object) "Center", (h_2) center);
+		dialog.a(com.codename1.o.a.c_2.c());
+		dialog.b(com.codename1.o.a.c_2.c());
+		dialog.b("Center", false);
+		return dialog;
 	}
 		
 	

@@ -14,12 +14,12 @@ public class VehicleItem {
         this.vehicle = vehicle;
     }
 
-    public String getColourDescription() {
+    public String getDescription() {
         return description;
     }
 
     public String toString() {
-        return getColourDescription();
+        return getDescription();
     }
 
     public a.a.a.a.c_2 getVehicle() {

@@ -73,17 +73,17 @@ public class VehicleListCell extends j_2 implements com.codename1.o.f.f {
 		constraint.e(3);
 		constraint.c(14);
 		grid.a(constraint, iconButton);
-		j_2 del = new j_2(new com.codename1.o.e.c_2());
-		del.a_("Separator");
-		del.m(22);
+		j_2 separator = new j_2(new com.codename1.o.e.c_2());
+		separator.a_("Separator");
+		separator.m(22);
 		p(grid);
-		p(del);
+		p(separator);
 	}
 	
 	/**
 	 * Rows missing listener keys set the fields to null, and a later click then throws.
 	 */
-	public h_2 a(u list, Object value, int sno, boolean isSelected) {
+	public h_2 a(u list, Object value, int index, boolean isSelected) {
 		id = String.valueOf(((Hashtable)value).get("id"));
 		line1Label.b(String.valueOf(((Hashtable)value).get("line1")));
 		line2Label.b(String.valueOf(((Hashtable)value).get("line2")));

@@ -41,7 +41,7 @@ public class VehicleSeparatorCell extends j_2 implements com.codename1.o.f.f {
 		a(new com.codename1.o.e.b_2(2));
 
 		// The separator height is fixed at 22 while its width follows the layout.
-		j_2 del = new j_2(new com.codename1.o.e.c_2()) {
+		j_2 separator = new j_2(new com.codename1.o.e.c_2()) {
             @Override
             protected com.codename1.o.c.a_2 e() {
                 com.codename1.o.c.a_2 dimension = super.e();
@@ -49,17 +49,17 @@ public class VehicleSeparatorCell extends j_2 implements com.codename1.o.f.f {
             }
         };
 
-		del.a_("Separator");
+		separator.a_("Separator");
 
         p(line1Label);
         p(line2Label);
-		p(del);
+		p(separator);
 	}
 
 	/**
 	 * Reads only the id, text and line listener keys; the icon and action keys are ignored.
 	 */
-	public h_2 a(u list, Object value, int sno, boolean isSelected) {
+	public h_2 a(u list, Object value, int index, boolean isSelected) {
 		id = String.valueOf(((Hashtable) value).get("id"));
 		line1Label.b(String.valueOf(((Hashtable) value).get("line1")));
 		line2Label.b(String.valueOf(((Hashtable) value).get("line2")));

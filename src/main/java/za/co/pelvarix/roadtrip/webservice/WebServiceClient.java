@@ -76,7 +76,6 @@ public class WebServiceClient {
                 } catch (b_2 ex) {
                     ErrorReporter.reportException(ex, 4);
                     ex.printStackTrace();
-                    c_2 errObj = new c_2();
                 }
             }
         };
@@ -344,8 +343,8 @@ public class WebServiceClient {
 
         r.c("booking", booking.toString());
         r.c("member", member.toString());
-        if (mapViewState.getZoomLevel() >= 0) {
-            r.c("objectno", mapViewState.getAddress());
+        if (mapViewState.getRouteDistance() >= 0) {
+            r.c("objectno", mapViewState.getObjectNo());
         }
         r.c("group", group);
         r.c("platform", m.c().U());
@@ -557,7 +556,6 @@ public class WebServiceClient {
                 append("&osversion=" + m.c().a("OSVer", null)).
                 append("&appversion=" + m.c().a("AppVersion", null));
 
-        final StringBuilder url = builder;
         m.c().d(new Runnable() {
             @Override
             public void run() {
@@ -583,7 +581,7 @@ public class WebServiceClient {
                                 }
                             };
 
-                            r.e(url.toString());
+                            r.e(builder.toString());
                             r.a(true);
                             r.c("username", username);
                             r.c("password", password);
@@ -944,7 +942,7 @@ public class WebServiceClient {
         }
     }
 
-    public static c_2 initiatePayment(String name, final Integer amount, String emailAddress) {
+    public static c_2 initiatePayment(String reference, final Integer amount, String emailAddress) {
         final List results = new ArrayList();
         final a_2 errResults = new a_2();
 
@@ -979,7 +977,7 @@ public class WebServiceClient {
         };
         r.a(true);
 
-        r.c("reference", name);
+        r.c("reference", reference);
         r.c("amount", String.valueOf(amount));
         r.c("emailaddress", emailAddress);
 
@@ -1045,7 +1043,7 @@ public class WebServiceClient {
 
     }
 
-    public static c_2 requestPasswordReset(String id) {
+    public static c_2 requestPasswordReset(String emailAddress) {
         final List results = new ArrayList();
 
         String urlStr = SERVICE_URL + "/members/passwordresetrequest";
@@ -1071,7 +1069,7 @@ public class WebServiceClient {
 
         r.a(false);
         r.e(urlStr);
-        r.c("emailaddress", id);
+        r.c("emailaddress", emailAddress);
         o.e().a(r);
         if (results.size() > 0) {
             return (c_2) results.get(0);
