@@ -1,7 +1,7 @@
 package za.co.pelvarix.roadtrip;
 
-import za.co.pelvarix.roadtrip.b.RoadtripException;
-import za.co.pelvarix.roadtrip.c.Member;
+import za.co.pelvarix.roadtrip.exception.RoadtripException;
+import za.co.pelvarix.roadtrip.model.Member;
 import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
 
 public class ApiClient {

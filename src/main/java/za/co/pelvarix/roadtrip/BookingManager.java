@@ -3,10 +3,10 @@ package za.co.pelvarix.roadtrip;
 import com.codename1.o.u;
 
 import forms.BookingStateMachine;
-import za.co.pelvarix.roadtrip.b.RoadtripException;
-import za.co.pelvarix.roadtrip.c.Colour;
-import za.co.pelvarix.roadtrip.c.Manufacturer;
-import za.co.pelvarix.roadtrip.c.Plan;
+import za.co.pelvarix.roadtrip.exception.RoadtripException;
+import za.co.pelvarix.roadtrip.model.Colour;
+import za.co.pelvarix.roadtrip.model.Manufacturer;
+import za.co.pelvarix.roadtrip.model.Plan;
 import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
 import za.co.pelvarix.roadtrip.ui.VehicleListCell;
 import za.co.pelvarix.roadtrip.util.Diagnostics;
@@ -64,7 +64,7 @@ public class BookingManager {
      * Checks the dropoff waypoint before anything is sent, so a booking without one throws and
      * never reaches the web service.
      */
-    public void bookJourney(final za.co.pelvarix.roadtrip.c.Booking booking, a.a.a.a.c_2 userData, MapViewState mapView, String amount, final com.b.a.a.a_2 listener) throws RoadtripException {
+    public void bookJourney(final za.co.pelvarix.roadtrip.model.Booking booking, a.a.a.a.c_2 userData, MapViewState mapView, String amount, final com.b.a.a.a_2 listener) throws RoadtripException {
         validateDropoff(booking);
         // Uses the address of the first waypoint as the description; an empty waypoint list fails
         // here.
@@ -117,7 +117,7 @@ public class BookingManager {
     /**
      * A booking is only valid with a waypoint of order two, the dropoff.
      */
-    private void validateDropoff(final za.co.pelvarix.roadtrip.c.Booking booking) throws RoadtripException {
+    private void validateDropoff(final za.co.pelvarix.roadtrip.model.Booking booking) throws RoadtripException {
         if (booking.findWaypointOrderTwo() == null) {
             throw new RoadtripException("Dropoff Address");
         }
@@ -166,15 +166,15 @@ public class BookingManager {
      * Builds a booking with the pickup as waypoint order 1 and the home address as order 2, filled
      * from the session user where data exists.
      */
-    public za.co.pelvarix.roadtrip.c.Booking buildBooking(com.codename1.h.c_2 location, String address, String bookingType) {
-        za.co.pelvarix.roadtrip.c.Booking booking = new za.co.pelvarix.roadtrip.c.Booking();
+    public za.co.pelvarix.roadtrip.model.Booking buildBooking(com.codename1.h.c_2 location, String address, String bookingType) {
+        za.co.pelvarix.roadtrip.model.Booking booking = new za.co.pelvarix.roadtrip.model.Booking();
         
         // populate member details
         try {
             booking.setFirstName(Session.userData.f("firstName"));
             booking.setSurname(Session.userData.f("surname"));
             booking.setContactCellular(Session.userData.f("contactCellular"));
-            booking.setMember(new za.co.pelvarix.roadtrip.c.Member(Session.userData.f("id")));
+            booking.setMember(new za.co.pelvarix.roadtrip.model.Member(Session.userData.f("id")));
             booking.setPlan(new Plan(Session.userData.e("rtpPlan").f("id")));
         } catch (a.a.a.a.b_2 ex) {
         	// Missing member fields are only printed; the booking is still built with whatever was
@@ -187,16 +187,16 @@ public class BookingManager {
                 // Without a city on record, no pickup waypoint is added at all when a location is
                 // given.
                 if (!Session.userData.g("rtpCity")) {
-                    za.co.pelvarix.roadtrip.c.City city = new za.co.pelvarix.roadtrip.c.City(
+                    za.co.pelvarix.roadtrip.model.City city = new za.co.pelvarix.roadtrip.model.City(
                             Session.userData.e("rtpCity").f("id"),
                             Session.userData.e("rtpCity").f("cityDescription"),
                             Session.userData.e("rtpCity").f("cityAbbreviation"));
                     
-                    za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint();
+                    za.co.pelvarix.roadtrip.model.Waypoint waypoint = new za.co.pelvarix.roadtrip.model.Waypoint();
                     // An empty or null address gives a blank pickup waypoint that only carries its
                     // order.
                     if (null != address && !address.equals("")) {
-                        waypoint = new za.co.pelvarix.roadtrip.c.Waypoint(
+                        waypoint = new za.co.pelvarix.roadtrip.model.Waypoint(
                         	    Diagnostics.generateId(),
                         	    address, address, city, location.b(),
                         	    location.a(), 1, 0);
@@ -210,7 +210,7 @@ public class BookingManager {
             	ex.printStackTrace();
             }
         } else {
-    		za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint();
+    		za.co.pelvarix.roadtrip.model.Waypoint waypoint = new za.co.pelvarix.roadtrip.model.Waypoint();
             waypoint.setWaypointOrder(1);
             
             booking.getWaypoints().add(waypoint);
@@ -221,7 +221,7 @@ public class BookingManager {
         if (!Session.userData.g("latitude") && !Session.userData.g("longitude")) {
 			try {
 				if (!Session.userData.g("rtpCity")) {
-                    za.co.pelvarix.roadtrip.c.City city = new za.co.pelvarix.roadtrip.c.City(
+                    za.co.pelvarix.roadtrip.model.City city = new za.co.pelvarix.roadtrip.model.City(
                             Session.userData.e("rtpCity").f("id"),
                             Session.userData.e("rtpCity").f("cityDescription"),
                             Session.userData.e("rtpCity").f("cityAbbreviation"));
@@ -233,7 +233,7 @@ public class BookingManager {
                     String address3 = (!Session.userData.g("physicalAddress3") && !Session.userData.f("physicalAddress3").equals("")) ? ", " + Session.userData.f("physicalAddress3") : "";
                     String fullAddress = address1 + address2 + address3;
                     
-                    za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint(
+                    za.co.pelvarix.roadtrip.model.Waypoint waypoint = new za.co.pelvarix.roadtrip.model.Waypoint(
                     	    Diagnostics.generateId(),
                     	    "Home", fullAddress, city,
                     	    Session.userData.b("latitude"),
@@ -246,13 +246,13 @@ public class BookingManager {
                 
                 // A JSON error while building the home waypoint still leaves a blank order-2
                 // waypoint.
-                za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint();
+                za.co.pelvarix.roadtrip.model.Waypoint waypoint = new za.co.pelvarix.roadtrip.model.Waypoint();
                 waypoint.setWaypointOrder(2);
                 
                 booking.getWaypoints().add(waypoint);
 			}
         } else {
-            za.co.pelvarix.roadtrip.c.Waypoint waypoint = new za.co.pelvarix.roadtrip.c.Waypoint();
+            za.co.pelvarix.roadtrip.model.Waypoint waypoint = new za.co.pelvarix.roadtrip.model.Waypoint();
             waypoint.setWaypointOrder(2);
             
             booking.getWaypoints().add(waypoint);

@@ -8,9 +8,9 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import forms.BookingStateMachine;
-import za.co.pelvarix.roadtrip.c.City;
-import za.co.pelvarix.roadtrip.c.Favourite;
-import za.co.pelvarix.roadtrip.c.Waypoint;
+import za.co.pelvarix.roadtrip.model.City;
+import za.co.pelvarix.roadtrip.model.Favourite;
+import za.co.pelvarix.roadtrip.model.Waypoint;
 import za.co.pelvarix.roadtrip.ui.VehicleListCell;
 import za.co.pelvarix.roadtrip.ui.VehicleSeparatorCell;
 import za.co.pelvarix.roadtrip.webservice.ErrorReporter;

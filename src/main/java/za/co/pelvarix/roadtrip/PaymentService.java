@@ -1,6 +1,6 @@
 package za.co.pelvarix.roadtrip;
 
-import za.co.pelvarix.roadtrip.b.RoadtripException;
+import za.co.pelvarix.roadtrip.exception.RoadtripException;
 import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
 
 public class PaymentService {

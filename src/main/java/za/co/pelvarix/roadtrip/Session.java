@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import za.co.pelvarix.roadtrip.b.RoadtripException;
+import za.co.pelvarix.roadtrip.exception.RoadtripException;
 import za.co.pelvarix.roadtrip.webservice.ErrorReporter;
 import za.co.pelvarix.roadtrip.webservice.WebServiceClient;
 import za.co.pelvarix.roadtrip.state.SessionHolder;

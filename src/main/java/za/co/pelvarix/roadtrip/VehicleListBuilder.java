@@ -9,9 +9,9 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import forms.BookingStateMachine;
-import za.co.pelvarix.roadtrip.c.Booking;
-import za.co.pelvarix.roadtrip.c.Colour;
-import za.co.pelvarix.roadtrip.c.Manufacturer;
+import za.co.pelvarix.roadtrip.model.Booking;
+import za.co.pelvarix.roadtrip.model.Colour;
+import za.co.pelvarix.roadtrip.model.Manufacturer;
 import za.co.pelvarix.roadtrip.ui.VehicleSeparatorCell;
 
 /**

@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StandInServer;
-import za.co.pelvarix.roadtrip.b.RoadtripException;
-import za.co.pelvarix.roadtrip.c.Booking;
+import za.co.pelvarix.roadtrip.exception.RoadtripException;
+import za.co.pelvarix.roadtrip.model.Booking;
 
 /** The rules the booking jobs rest on, through the project's own code. */
 @RunWith(RobolectricTestRunner.class)

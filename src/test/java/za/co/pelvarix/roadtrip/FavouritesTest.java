@@ -47,7 +47,7 @@ public class FavouritesTest {
                 + saved.getString("favouriteDescription") + "|" + saved.getJSONObject("rtpCity").getString("cityDescription"));
         app.stop();
         // a favourite made without a city is written without one
-        assertTrue(new za.co.pelvarix.roadtrip.c.Favourite().toJson().g("rtpCity"));
+        assertTrue(new za.co.pelvarix.roadtrip.model.Favourite().toJson().g("rtpCity"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.c;
+package za.co.pelvarix.roadtrip.model;
 
 import java.util.HashMap;
 import java.util.Map;

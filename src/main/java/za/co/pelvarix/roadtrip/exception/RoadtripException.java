@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.b;
+package za.co.pelvarix.roadtrip.exception;
 
 /**
  * Checked exception for app errors; the no-argument form carries a fixed generic message.

@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.c;
+package za.co.pelvarix.roadtrip.model;
 
 import a.a.a.a.b_2;
 import a.a.a.a.c_2;

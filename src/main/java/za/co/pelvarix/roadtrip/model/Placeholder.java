@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.c;
+package za.co.pelvarix.roadtrip.model;
 
 /**
  * Empty type, held by User but never serialized.

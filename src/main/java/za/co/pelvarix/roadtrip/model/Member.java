@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.c;
+package za.co.pelvarix.roadtrip.model;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,7 +8,6 @@ import java.util.Map;
 import a.a.a.a.b_2;
 import a.a.a.a.c_2;
 import za.co.pelvarix.roadtrip.util.Diagnostics;
-import za.co.pelvarix.roadtrip.model.RtpVehicle;
 
 /**
  * Member profile; favourites, vehicles and bookings lists are never written by toJson.

@@ -1,4 +1,4 @@
-package za.co.pelvarix.roadtrip.b;
+package za.co.pelvarix.roadtrip.exception;
 
 /**
  * Checked exception carrying an AuthStatus; it has no message of its own.
