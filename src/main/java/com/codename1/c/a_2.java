@@ -31,7 +31,7 @@ public class a_2 extends n {
         if(data == null) {
             InputStream i = null;
             try {
-                byte[] da = new byte[(int)com.codename1.e.h.a().e(name)];
+                byte[] da = new byte[com.codename1.e.h.a().e(name)];
                 i = com.codename1.e.h.a().g(name);
                 s.a(i, da);
                 if(cache) {

@@ -13,7 +13,7 @@ import java.io.InputStream;
  *
  */
 public class b_2 extends n {
-    private String url;
+    private String storageName;
     private r image;
     private byte[] data;
     private byte[] placeholder;
@@ -25,13 +25,13 @@ public class b_2 extends n {
     /**
      * The size of the image is taken from the placeholder.
      * 
-     * @param url the storage entry holding the image data
+     * @param storageName the storage entry holding the image data
      * @param placeholder an image to show as a place holder until the real image loads
      */
-    private b_2(String url, r placeholder) {
+    private b_2(String storageName, r placeholder) {
         // Width and height are fixed from the placeholder, so a null placeholder fails here.
         super(placeholder.k(), placeholder.l());
-        this.url = url;
+        this.storageName = storageName;
         image = placeholder;
     }
     
@@ -74,8 +74,8 @@ public class b_2 extends n {
                     final byte[] d;
                     InputStream iio = null;
                     try {
-                        d = new byte[(int)com.codename1.e.h.a().e(url)];
-                        iio = com.codename1.e.h.a().g(url);
+                        d = new byte[com.codename1.e.h.a().e(storageName)];
+                        iio = com.codename1.e.h.a().g(storageName);
                         s.a(iio, d);
                         iio.close();
                         // The result is handed over in a second Runnable instead of being set on
@@ -133,11 +133,11 @@ public class b_2 extends n {
     /**
      * Creates an image based on the storage entry and place holder
      * 
-     * @param url the storage entry holding the image data
+     * @param storageName the storage entry holding the image data
      * @param placeholder an image to show as a place holder until the real image loads
      * @return a new instance
      */
-    public static b_2 a(String url, r placeholder) {
-        return new b_2(url, placeholder);
+    public static b_2 a(String storageName, r placeholder) {
+        return new b_2(storageName, placeholder);
     }
 }

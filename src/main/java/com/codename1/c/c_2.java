@@ -34,19 +34,19 @@ public class c_2 extends h_2 {
      * component in its center.
      */
     public l a_() {
-        p s = m.c().x();
+        p form = m.c().x();
         // When x() returns null a new p is built and prepared, so the tint below always has a
         // target.
-        if(s == null) {
-            s = new p();
-            s.bH();
+        if(form == null) {
+            form = new p();
+            form.bH();
         }
-        s.cu();
-        s.f(backgroundColor);
+        form.cu();
+        form.f(backgroundColor);
         l layered = new l();
         layered.c("Container");
         layered.a(new com.codename1.o.e.a_2());
-        layered.a((Object) "Center", (h_2) this);
+        layered.a((Object) "Center", this);
         layered.a(com.codename1.o.a.c_2.c());
         layered.b(com.codename1.o.a.c_2.c());
         layered.b("Center", false);
@@ -71,7 +71,7 @@ public class c_2 extends h_2 {
      */
     protected void c() {
         super.c();
-        aD().d((com.codename1.o.a.a_2) this);
+        aD().d(this);
     }
 
     /**
@@ -102,9 +102,9 @@ public class c_2 extends h_2 {
             // Fixed 100 by 100 size when neither property nor theme supplies an image.
             return new com.codename1.o.c.a_2(100, 100);
         }
-        com.codename1.o.g.d_2 i = aJ();
+        com.codename1.o.g.d_2 style = aJ();
         // Image size plus i(1) and i(3) across, i(0) and i(2) down; e.g. 40 with 5 and 5 gives 50.
-        return new com.codename1.o.c.a_2(animation.k() + i.i(1) + i.i(3), i.i(0) + animation.l() + i.i(2));
+        return new com.codename1.o.c.a_2(animation.k() + style.i(1) + style.i(3), style.i(0) + animation.l() + style.i(2));
     }
     
     /**
@@ -116,15 +116,14 @@ public class c_2 extends h_2 {
             // Each paint adds 16, so angles run 16, 32, ... 352, 8, 24 and repeat after 45 paints.
             rotation += 16;
             int angle = rotation % 360;
-            com.codename1.o.g.d_2 a = aJ();
-            Integer cacheKey = new Integer(angle);
-            r cr = cache.get(cacheKey);
+            com.codename1.o.g.d_2 style = aJ();
+            r cr = cache.get(angle);
             if(cr == null) {
                 cr = animation.a(angle);
                 cache.put(angle, cr);
             }
             // Offset by the same i(1) and i(0) that e() adds to the size.
-            g.a(cr, R() + a.i(1), S() + a.i(0));
+            g.a(cr, R() + style.i(1), S() + style.i(0));
         }
     }
 

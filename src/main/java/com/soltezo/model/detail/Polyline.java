@@ -28,12 +28,10 @@ public class Polyline
     // по 5 бит на символ со смещением 63, в масштабе 1e5
     public List<c_2> decodePoints()
     {
-        String pointsStringEncoded = encoded;
-
         List < c_2 > polylinePoints = new ArrayList < c_2 > ();
         // An empty string gives an empty list; a string cut off mid-number ends in an exception
         // from charAt.
-        int index = 0, len = pointsStringEncoded.length();
+        int index = 0, len = encoded.length();
         int lat = 0, lng = 0;
 
         while (index < len)
@@ -43,7 +41,7 @@ public class Polyline
 
             do
             {
-                b = pointsStringEncoded.charAt(index++) - 63;
+                b = encoded.charAt(index++) - 63;
                 // Each character adds 5 low bits; a chunk of 0x20 or more means the number
                 // continues.
                 result |= (b & 0x1f) << shift;
@@ -61,7 +59,7 @@ public class Polyline
 
             do
             {
-                b = pointsStringEncoded.charAt(index++) - 63;
+                b = encoded.charAt(index++) - 63;
                 result |= (b & 0x1f) << shift;
                 shift += 5;
             } while (b >= 0x20);
