@@ -172,7 +172,7 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, String> params(String raw) throws JSONException {
+    private static Map<String, String> params(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null || raw.isEmpty()) {
             return map;
@@ -653,7 +653,7 @@ public final class StandInServer {
     }
 
     /** Google's encoded polyline format at 1e5, which Polyline.decodePoints() reads. */
-    static String encodePolyline(List<double[]> points) throws JSONException {
+    private static String encodePolyline(List<double[]> points) {
         StringBuilder sb = new StringBuilder();
         long prevLat = 0, prevLng = 0;
         for (double[] p : points) {

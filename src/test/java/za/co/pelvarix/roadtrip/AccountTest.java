@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StandInServer;
 
-/** Account jobs: register with card capture, credit cards, profile, subscribe. */
+/** Account: register with card capture, credit cards, profile, subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -19,7 +19,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddressVehicleChoiceTest {
 
-    /** Pieter (city set to Cape Town, a second car) logs in with all-day hours and opens BookingForm. */
+    /** Pieter (city set to Cape Town, a second car) logs in with all-day hours and opens the form homeButton leads to. */
     private static AppDriver bookingForm(String homeButton, String form) throws JSONException {
         AppDriver app = AppDriver.start();
         StandInServer server = StandInServer.get();

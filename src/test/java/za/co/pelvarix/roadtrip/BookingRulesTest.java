@@ -20,7 +20,7 @@ import stubs.server.StandInServer;
 import za.co.pelvarix.roadtrip.exception.RoadtripException;
 import za.co.pelvarix.roadtrip.model.Booking;
 
-/** The rules the booking jobs rest on, through the project's own code. */
+/** The rules bookings rest on, through the project's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingRulesTest {
 

@@ -33,7 +33,7 @@ public class BookingTest {
 
     @Test
     public void bookForLaterMakesABookingShownInTheHomeList() throws Exception {
-        AppDriver app = loginAsPieter("00:00:00.000", "23:59:59.999");
+        AppDriver app = logInAsPieter("00:00:00.000", "23:59:59.999");
         app.press("BookingButton1");
         app.waitForForm("BookingForm");
         app.press("Button3");
@@ -70,7 +70,7 @@ public class BookingTest {
 
     @Test
     public void collectMeNowBooksTheNearestVehicle() throws Exception {
-        AppDriver app = loginAsPieter("00:00:00.000", "23:59:59.999");
+        AppDriver app = logInAsPieter("00:00:00.000", "23:59:59.999");
         String[] pickup = {null};
         for (String button : new String[] {"Button2", "Button"}) {
             app.waitFor("collect me now to be offered", () -> app.find("CollectButton").isEnabled());
@@ -117,7 +117,7 @@ public class BookingTest {
 
     @Test
     public void aBookingOutsideTheOperatingHoursIsRefusedWithTheServersMessage() throws Exception {
-        AppDriver app = loginAsPieter("06:00:00.000", "22:00:00.000");
+        AppDriver app = logInAsPieter("06:00:00.000", "22:00:00.000");
         app.press("BookingButton1");
         app.waitForForm("BookingForm");
         pick(app, "TimePicker", p -> p.o(3, 7));
@@ -135,7 +135,7 @@ public class BookingTest {
         JSONObject mine = new JSONObject(StandInServer.get().table("bookings").getJSONObject(1).toString())
                 .put("id", "103").put("bookingDatetime", "Jan 20, 2030 09:00:00 AM").put("rtpDriver", JSONObject.NULL)
                 .put("rtpBookingStatus", new JSONObject().put("id", "1").put("bookingStatusDescription", "AWAITING DRIVER"));
-        AppDriver app = loginAsPieter("00:00:00.000", "23:59:59.999", mine);
+        AppDriver app = logInAsPieter("00:00:00.000", "23:59:59.999", mine);
         app.waitFor("booking 103 in the list", () -> rowOf(app, "103") >= 0);
         u shown = list(app);
         int rows = shown.K().getSize();
@@ -157,7 +157,7 @@ public class BookingTest {
 
     @Test
     public void aPickedTimeIsRoundedUpToTheNextQuarterHour() throws Exception {
-        AppDriver app = loginAsPieter("00:00:00.000", "23:59:59.999");
+        AppDriver app = logInAsPieter("00:00:00.000", "23:59:59.999");
         app.press("BookingButton1");
         app.waitForForm("BookingForm");
         pick(app, "DatePicker", p -> p.a(new GregorianCalendar(2030, Calendar.JANUARY, 15).getTime()));
@@ -174,7 +174,7 @@ public class BookingTest {
     }
 
     /** Sets every day's operating hours and the extra bookings on the server, then logs in as Pieter. */
-    private static AppDriver loginAsPieter(String opening, String closing, JSONObject... bookings) throws Exception {
+    private static AppDriver logInAsPieter(String opening, String closing, JSONObject... bookings) throws Exception {
         AppDriver app = AppDriver.start();
         HomeTest.hours(opening, closing);
         for (JSONObject b : bookings) {

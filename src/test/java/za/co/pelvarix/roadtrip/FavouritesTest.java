@@ -204,7 +204,7 @@ public class FavouritesTest {
         app.onEdt(() -> list.pressRowChild(row, "ActionButton"));
     }
 
-    /** Waits until the requests a person's action started are answered and the EDT ran what followed. */
+    /** The city CityComboBox has selected. */
     private static String city(AppDriver app) {
         u<?> box = (u<?>) app.find("CityComboBox");
         return String.valueOf(box.K().a(box.K().b()));

@@ -132,7 +132,7 @@ public class HomeTest {
                     read.release();
                     go.acquireUninterruptibly();
                 });
-                assertTrue(read.tryAcquire(40, TimeUnit.SECONDS));
+                assertTrue(read.tryAcquire(AppDriver.TIMEOUT_MS, TimeUnit.MILLISECONDS));
                 server.wait(50);
                 go.release();
             }
@@ -323,18 +323,18 @@ public class HomeTest {
 
     @Test
     public void hoursBeforeSixBelongToThePreviousDayAndParametersComeByTheirType() throws Exception {
-        String d = "{day:%s,opening:'%s:00:00.000',closing:'%s:00:00.000'},";
-        Session.openingHours = new a.a.a.a.a_2(("[" + String.format(d + d + d,
+        String day = "{day:%s,opening:'%s:00:00.000',closing:'%s:00:00.000'},";
+        Session.openingHours = new a.a.a.a.a_2(("[" + String.format(day + day + day,
                 "Monday", "07", "19", "Tuesday", "08", "20", "Wednesday", "09", "21")).replaceAll(",$", "]"));
-        SimpleDateFormat tuesday = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        assertEquals("Mon 2030-01-14 07:00", at(Session.getOpeningTime(tuesday.parse("2030-01-15 05:59"))));
-        assertEquals("Tue 2030-01-15 20:00", at(Session.getClosingTime(tuesday.parse("2030-01-15 05:59"))));
-        assertEquals("Tue 2030-01-15 08:00", at(Session.getOpeningTime(tuesday.parse("2030-01-15 06:00"))));
-        assertEquals("Wed 2030-01-16 21:00", at(Session.getClosingTime(tuesday.parse("2030-01-15 06:00"))));
-        assertNull(Session.getOpeningTime(tuesday.parse("2030-01-17 10:00")));
+        SimpleDateFormat dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        assertEquals("Mon 2030-01-14 07:00", at(Session.getOpeningTime(dateTime.parse("2030-01-15 05:59"))));
+        assertEquals("Tue 2030-01-15 20:00", at(Session.getClosingTime(dateTime.parse("2030-01-15 05:59"))));
+        assertEquals("Tue 2030-01-15 08:00", at(Session.getOpeningTime(dateTime.parse("2030-01-15 06:00"))));
+        assertEquals("Wed 2030-01-16 21:00", at(Session.getClosingTime(dateTime.parse("2030-01-15 06:00"))));
+        assertNull(Session.getOpeningTime(dateTime.parse("2030-01-17 10:00")));
 
-        String p = "{parameterName:%s,parameterValue:'%s',rtpParameterType:{parameterTypeDescription:%s}},";
-        Session.parameters = new a.a.a.a.a_2(("[" + String.format(p + p + p + p + p, "MAIL", "info@support.example",
+        String parameter = "{parameterName:%s,parameterValue:'%s',rtpParameterType:{parameterTypeDescription:%s}},";
+        Session.parameters = new a.a.a.a.a_2(("[" + String.format(parameter + parameter + parameter + parameter + parameter, "MAIL", "info@support.example",
                 "TEXT", "WAIT", "20", "NUMERIC", "ON", "1", "BOOLEAN", "OFF", "yes", "BOOLEAN", "DAY", "2030", "DATE"))
                 .replaceAll(",$", "]"));
         assertEquals("info@support.example", Session.getParameter("MAIL"));

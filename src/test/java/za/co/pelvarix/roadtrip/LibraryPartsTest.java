@@ -35,7 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// The first commit's own Codename One parts, called as a caller would; plain JUnit, no Android needed.
+// The project's own Codename One parts (com.codename1.b, .c), called as a caller would; plain JUnit, no Android needed.
 public class LibraryPartsTest {
 
     @Rule

@@ -42,7 +42,7 @@ public class LocationTest {
         app.stop();
     }
 
-    /** 21 tries of a second each: the one slow test. */
+    /** 21 tries of a second each: a slow test. */
     @Test
     public void noAccurateFixGivesErrorToastAndNoLocation() {
         AppDriver app = AppDriver.start(gps -> fix(gps, 201));

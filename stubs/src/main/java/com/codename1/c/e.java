@@ -28,7 +28,7 @@ public class e extends com.codename1.o.j_2 {
 
     // addActionListener / removeActionListener
     public void a(b_2 l) {
-        listeners.a((Object) l);
+        listeners.a(l);
     }
 
     public void b(b_2 l) {

@@ -40,7 +40,7 @@ public class h {
     }
 
     static File folder() {
-        String dir = com.codename1.o.m.c().a("cn1.storage.dir", (String) null);
+        String dir = com.codename1.o.m.c().a("cn1.storage.dir", null);
         File f = dir != null ? new File(dir) : new File(System.getProperty("java.io.tmpdir"), "cn1-storage");
         f.mkdirs();
         return f;

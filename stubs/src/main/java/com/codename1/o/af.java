@@ -12,11 +12,11 @@ public class af extends ae {
 
     // addDataChangedListener(DataChangedListener)
     public void a(com.codename1.o.b.d_2 l) {
-        dataListeners.a((Object) l);
+        dataListeners.a(l);
     }
 
     public void addActionListener(com.codename1.o.b.b_2 l) {
-        actionListeners.a((Object) l);
+        actionListeners.a(l);
     }
 
     // sets the text on the EDT (queued when called off it) and tells the data listeners (2 = CHANGED)

@@ -16,7 +16,7 @@ public class b_2 extends t {
 
     // addActionListener(ActionListener)
     public void a(com.codename1.o.b.b_2 l) {
-        listeners.a((Object) l);
+        listeners.a(l);
     }
 
     // a press: runs on the EDT (queued when called off it) and fires the listeners when enabled

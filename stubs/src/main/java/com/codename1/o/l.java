@@ -46,7 +46,7 @@ public class l extends p {
         if (d.isEdt()) {
             dlg.open();
         } else {
-            d.a((Runnable) dlg::open);
+            d.a(dlg::open);
         }
         block(answered);
         return okPressed[0];

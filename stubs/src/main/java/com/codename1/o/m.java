@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import java.util.ArrayDeque;
 import java.util.Hashtable;
@@ -58,10 +59,6 @@ public class m {
             INSTANCE.edt = null;
             INSTANCE.lock.notifyAll();
         }
-    }
-
-    public Object getContext() {
-        return context;
     }
 
     public boolean isEdt() {
@@ -194,7 +191,7 @@ public class m {
 
     // addEdtErrorHandler(ActionListener): hears exceptions thrown on the EDT (event source = the Throwable)
     public void a(com.codename1.o.b.b_2 handler) {
-        errorHandlers.a((Object) handler);
+        errorHandlers.a(handler);
     }
 
     // getCurrent()
@@ -231,8 +228,9 @@ public class m {
 
     // getDeviceDensity(): CN1's DENSITY_* constant for the activity's screen
     public int M() {
-        int dpi = context instanceof Context ctx ? ctx.getResources().getDisplayMetrics().densityDpi : 160;
-        return dpi <= 120 ? 20 : dpi <= 160 ? 30 : dpi <= 240 ? 40 : dpi <= 320 ? 50 : dpi <= 480 ? 60 : 70;
+        int dpi = context instanceof Context ctx ? ctx.getResources().getDisplayMetrics().densityDpi : DisplayMetrics.DENSITY_MEDIUM;
+        return dpi <= DisplayMetrics.DENSITY_LOW ? 20 : dpi <= DisplayMetrics.DENSITY_MEDIUM ? 30 : dpi <= DisplayMetrics.DENSITY_HIGH ? 40
+                : dpi <= DisplayMetrics.DENSITY_XHIGH ? 50 : dpi <= DisplayMetrics.DENSITY_XXHIGH ? 60 : 70;
     }
 
     // getLocalizationManager()

@@ -31,7 +31,7 @@ public class u<T> extends h_2 {
     }
 
     public void addActionListener(com.codename1.o.b.b_2 l) {
-        actionListeners.a((Object) l);
+        actionListeners.a(l);
     }
 
     // selects the row, then fires the action listeners (on the EDT; queued when called off it)

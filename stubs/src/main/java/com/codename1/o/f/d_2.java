@@ -10,7 +10,7 @@ public class d_2<T> implements e<T> {
 
     private final List<T> items;
     private volatile int selectedIndex;
-    private final com.codename1.o.j.c_2 dataListener = new com.codename1.o.j.c_2();
+    private final com.codename1.o.j.c_2 dataListeners = new com.codename1.o.j.c_2();
 
     public d_2() {
         items = new CopyOnWriteArrayList<>();
@@ -33,11 +33,11 @@ public class d_2<T> implements e<T> {
     }
 
     public void a(com.codename1.o.b.d_2 l) {
-        dataListener.a(l);
+        dataListeners.a(l);
     }
 
     public void b(com.codename1.o.b.d_2 l) {
-        dataListener.b(l);
+        dataListeners.b(l);
     }
 
     public int getSize() {
@@ -63,6 +63,6 @@ public class d_2<T> implements e<T> {
 
     // fireDataChangedEvent(int status, int index) (BookingListModel overrides it)
     protected void a(int status, int index) {
-        dataListener.a(index, status);
+        dataListeners.a(index, status);
     }
 }

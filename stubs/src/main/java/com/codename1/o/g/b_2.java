@@ -1,4 +1,4 @@
-// Stand-in for Codename One's ui.plaf.LookAndFeel (stand-in-chosen name com.codename1.o.g.b_2): keeps the menu bar class.
+// Stand-in for Codename One's ui.plaf.LookAndFeel (free name com.codename1.o.g.b_2; the project never names it): keeps the menu bar class.
 package com.codename1.o.g;
 
 public class b_2 {

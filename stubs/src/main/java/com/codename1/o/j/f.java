@@ -117,7 +117,7 @@ public class f {
             }
         }
         if (!backStack.isEmpty()) {
-            form.d(new g_2("Back", (com.codename1.o.r) null) {
+            form.d(new g_2("Back", null) {
                 public void a(a_2 evt) {
                     goBack();
                 }
